@@ -1,0 +1,10 @@
+package com.velbeza.zwsyxj.adUtil;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public class DeviceIdUtil {
+    public static String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
