@@ -14,39 +14,23 @@ import com.velbeza.zwsyxj.databinding.ActivityActiveSetBindingImpl;
 import com.velbeza.zwsyxj.databinding.ActivityAdviceBindingImpl;
 import com.velbeza.zwsyxj.databinding.ActivityAdviceSuccBindingImpl;
 import com.velbeza.zwsyxj.databinding.ActivityClearWaterMaskBindingImpl;
-import com.velbeza.zwsyxj.databinding.ActivityLedBindingImpl;
-import com.velbeza.zwsyxj.databinding.ActivityLockSetBindingImpl;
-import com.velbeza.zwsyxj.databinding.ActivityLockStatusSetBindingImpl;
 import com.velbeza.zwsyxj.databinding.ActivityMainBindingImpl;
 import com.velbeza.zwsyxj.databinding.ActivityMemberCenterBindingImpl;
-import com.velbeza.zwsyxj.databinding.ActivityPdfBindingImpl;
-import com.velbeza.zwsyxj.databinding.ActivityResourcesBindingImpl;
-import com.velbeza.zwsyxj.databinding.ActivityTimeBindingImpl;
 import com.velbeza.zwsyxj.databinding.ActivityWaterMaskBindingImpl;
 import com.velbeza.zwsyxj.databinding.ActivityWebBindingImpl;
 import com.velbeza.zwsyxj.databinding.ActivityWelcomeBindingImpl;
-import com.velbeza.zwsyxj.databinding.DialogCommenMessageBindingImpl;
-import com.velbeza.zwsyxj.databinding.DialogCreateMessageBindingImpl;
-import com.velbeza.zwsyxj.databinding.DialogEventBindingImpl;
-import com.velbeza.zwsyxj.databinding.DialogLedSetBindingImpl;
 import com.velbeza.zwsyxj.databinding.DialogLedTextBindingImpl;
 import com.velbeza.zwsyxj.databinding.DialogPermissionHintBindingImpl;
 import com.velbeza.zwsyxj.databinding.DialogProvicyBindingImpl;
 import com.velbeza.zwsyxj.databinding.DialogRewardBindingImpl;
-import com.velbeza.zwsyxj.databinding.DlAddClickBallBindingImpl;
-import com.velbeza.zwsyxj.databinding.DlClickSettingBindingImpl;
 import com.velbeza.zwsyxj.databinding.DlLogoutBindingImpl;
-import com.velbeza.zwsyxj.databinding.DlRecBindingImpl;
-import com.velbeza.zwsyxj.databinding.DlSwapSettingBindingImpl;
 import com.velbeza.zwsyxj.databinding.DlZhuxiaoBindingImpl;
 import com.velbeza.zwsyxj.databinding.FragmentLockBindingImpl;
 import com.velbeza.zwsyxj.databinding.FragmentMyBindingImpl;
 import com.velbeza.zwsyxj.databinding.FragmentTemplateBindingImpl;
-import com.velbeza.zwsyxj.databinding.ItemEventBindingImpl;
 import com.velbeza.zwsyxj.databinding.ItemMessageBindingImpl;
 import com.velbeza.zwsyxj.databinding.ItemPicBindingImpl;
 import com.velbeza.zwsyxj.databinding.ItemTemplateCardBindingImpl;
-import com.velbeza.zwsyxj.databinding.ListItemEventBindingImpl;
 import com.velbeza.zwsyxj.databinding.PanelImageTouchupBindingImpl;
 import com.velbeza.zwsyxj.databinding.PanelLensBindingImpl;
 import com.velbeza.zwsyxj.databinding.PanelLocationPickerBindingImpl;
@@ -57,7 +41,6 @@ import com.velbeza.zwsyxj.databinding.PopupSupplyBindingImpl;
 import com.velbeza.zwsyxj.databinding.PopupSupplyModifyBindingImpl;
 import com.velbeza.zwsyxj.databinding.RowLocationBindingImpl;
 import com.velbeza.zwsyxj.databinding.TancVipLimitBindingImpl;
-import com.velbeza.zwsyxj.databinding.XjActivityLoadPageBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +49,7 @@ import java.util.List;
 /**
  * Resolves R.layout ids and view tags of this module's layouts to their binding classes. Three
  * lookups must stay in step for every layout: INTERNAL_LAYOUT_ID_LOOKUP, the switch in
- * getDataBinder, and InnerLayoutIdLookup. All of them hold exactly the same 50 layouts.
+ * getDataBinder, and InnerLayoutIdLookup. All of them hold exactly the same 33 layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -82,35 +65,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYCLEARWATERMASK = 6;
 
-  private static final int LAYOUT_ACTIVITYLED = 7;
-
-  private static final int LAYOUT_ACTIVITYLOCKSET = 8;
-
-  private static final int LAYOUT_ACTIVITYLOCKSTATUSSET = 9;
-
   private static final int LAYOUT_ACTIVITYMAIN = 10;
 
   private static final int LAYOUT_ACTIVITYMEMBERCENTER = 11;
-
-  private static final int LAYOUT_ACTIVITYPDF = 12;
-
-  private static final int LAYOUT_ACTIVITYRESOURCES = 13;
-
-  private static final int LAYOUT_ACTIVITYTIME = 14;
 
   private static final int LAYOUT_ACTIVITYWATERMASK = 15;
 
   private static final int LAYOUT_ACTIVITYWEB = 16;
 
   private static final int LAYOUT_ACTIVITYWELCOME = 17;
-
-  private static final int LAYOUT_DIALOGCOMMENMESSAGE = 18;
-
-  private static final int LAYOUT_DIALOGCREATEMESSAGE = 19;
-
-  private static final int LAYOUT_DIALOGEVENT = 20;
-
-  private static final int LAYOUT_DIALOGLEDSET = 21;
 
   private static final int LAYOUT_DIALOGLEDTEXT = 22;
 
@@ -120,15 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGREWARD = 25;
 
-  private static final int LAYOUT_DLADDCLICKBALL = 26;
-
-  private static final int LAYOUT_DLCLICKSETTING = 27;
-
   private static final int LAYOUT_DLLOGOUT = 28;
-
-  private static final int LAYOUT_DLREC = 29;
-
-  private static final int LAYOUT_DLSWAPSETTING = 30;
 
   private static final int LAYOUT_DLZHUXIAO = 31;
 
@@ -138,15 +93,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTEMPLATE = 34;
 
-  private static final int LAYOUT_ITEMEVENT = 35;
-
   private static final int LAYOUT_ITEMMESSAGE = 36;
 
   private static final int LAYOUT_ITEMPIC = 37;
 
   private static final int LAYOUT_ITEMTEMPLATECARD = 38;
-
-  private static final int LAYOUT_LISTITEMEVENT = 39;
 
   private static final int LAYOUT_PANELIMAGETOUCHUP = 40;
 
@@ -169,16 +120,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TANCVIPLIMIT = 49;
 
   /**
-   * This is the highest local id, and it equals the capacity given to both lookup tables.
-   */
-  private static final int LAYOUT_XJACTIVITYLOADPAGE = 50;
-
-  /**
    * SparseIntArray.get returns 0 for a key it does not hold, so 0 has to mean "not a layout of
-   * this module". That is why the local ids run from 1 to 50 and never use 0. The capacity of 50
+   * this module". That is why the local ids start at 1 and never use 0. The capacity of 33
    * equals the number of entries put below; adding more only makes the array grow.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
 
   static {
     // Each put links an R.layout id to its local id. Because a missing key reads as 0, a layout
@@ -189,39 +135,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_advice, LAYOUT_ACTIVITYADVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_advice_succ, LAYOUT_ACTIVITYADVICESUCC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_clear_water_mask, LAYOUT_ACTIVITYCLEARWATERMASK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_led, LAYOUT_ACTIVITYLED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_set, LAYOUT_ACTIVITYLOCKSET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_lock_status_set, LAYOUT_ACTIVITYLOCKSTATUSSET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_member_center, LAYOUT_ACTIVITYMEMBERCENTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf, LAYOUT_ACTIVITYPDF);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_resources, LAYOUT_ACTIVITYRESOURCES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_time, LAYOUT_ACTIVITYTIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_water_mask, LAYOUT_ACTIVITYWATERMASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_commen_message, LAYOUT_DIALOGCOMMENMESSAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_create_message, LAYOUT_DIALOGCREATEMESSAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_event, LAYOUT_DIALOGEVENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_led_set, LAYOUT_DIALOGLEDSET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_led_text, LAYOUT_DIALOGLEDTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_permission_hint, LAYOUT_DIALOGPERMISSIONHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_provicy, LAYOUT_DIALOGPROVICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward, LAYOUT_DIALOGREWARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl_add_click_ball, LAYOUT_DLADDCLICKBALL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl_click_setting, LAYOUT_DLCLICKSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl_logout, LAYOUT_DLLOGOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl_rec, LAYOUT_DLREC);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl_swap_setting, LAYOUT_DLSWAPSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl_zhuxiao, LAYOUT_DLZHUXIAO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_lock, LAYOUT_FRAGMENTLOCK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my, LAYOUT_FRAGMENTMY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template, LAYOUT_FRAGMENTTEMPLATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_event, LAYOUT_ITEMEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message, LAYOUT_ITEMMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pic, LAYOUT_ITEMPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_template_card, LAYOUT_ITEMTEMPLATECARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_event, LAYOUT_LISTITEMEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.panel_image_touchup, LAYOUT_PANELIMAGETOUCHUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.panel_lens, LAYOUT_PANELLENS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.panel_location_picker, LAYOUT_PANELLOCATIONPICKER);
@@ -232,7 +162,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_supply_modify, LAYOUT_POPUPSUPPLYMODIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_location, LAYOUT_ROWLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tanc_vip_limit, LAYOUT_TANCVIPLIMIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xj_activity_load_page, LAYOUT_XJACTIVITYLOADPAGE);
   }
 
   /**
@@ -302,24 +231,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_clear_water_mask is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYLED: {
-          if ("layout/activity_led_0".equals(tag)) {
-            return new ActivityLedBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_led is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYLOCKSET: {
-          if ("layout/activity_lock_set_0".equals(tag)) {
-            return new ActivityLockSetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_lock_set is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYLOCKSTATUSSET: {
-          if ("layout/activity_lock_status_set_0".equals(tag)) {
-            return new ActivityLockStatusSetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_lock_status_set is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(component, view);
@@ -331,24 +242,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityMemberCenterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_member_center is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYPDF: {
-          if ("layout/activity_pdf_0".equals(tag)) {
-            return new ActivityPdfBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_pdf is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYRESOURCES: {
-          if ("layout/activity_resources_0".equals(tag)) {
-            return new ActivityResourcesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_resources is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYTIME: {
-          if ("layout/activity_time_0".equals(tag)) {
-            return new ActivityTimeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_time is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWATERMASK: {
           if ("layout/activity_water_mask_0".equals(tag)) {
@@ -367,30 +260,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityWelcomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGCOMMENMESSAGE: {
-          if ("layout/dialog_commen_message_0".equals(tag)) {
-            return new DialogCommenMessageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_commen_message is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGCREATEMESSAGE: {
-          if ("layout/dialog_create_message_0".equals(tag)) {
-            return new DialogCreateMessageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_create_message is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGEVENT: {
-          if ("layout/dialog_event_0".equals(tag)) {
-            return new DialogEventBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_event is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGLEDSET: {
-          if ("layout/dialog_led_set_0".equals(tag)) {
-            return new DialogLedSetBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_led_set is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLEDTEXT: {
           if ("layout/dialog_led_text_0".equals(tag)) {
@@ -416,35 +285,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_reward is invalid. Received: " + tag);
         }
-        case  LAYOUT_DLADDCLICKBALL: {
-          if ("layout/dl_add_click_ball_0".equals(tag)) {
-            return new DlAddClickBallBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dl_add_click_ball is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DLCLICKSETTING: {
-          if ("layout/dl_click_setting_0".equals(tag)) {
-            return new DlClickSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dl_click_setting is invalid. Received: " + tag);
-        }
         case  LAYOUT_DLLOGOUT: {
           if ("layout/dl_logout_0".equals(tag)) {
             return new DlLogoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dl_logout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DLREC: {
-          if ("layout/dl_rec_0".equals(tag)) {
-            return new DlRecBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dl_rec is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DLSWAPSETTING: {
-          if ("layout/dl_swap_setting_0".equals(tag)) {
-            return new DlSwapSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dl_swap_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_DLZHUXIAO: {
           if ("layout/dl_zhuxiao_0".equals(tag)) {
@@ -470,12 +315,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_template is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMEVENT: {
-          if ("layout/item_event_0".equals(tag)) {
-            return new ItemEventBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_event is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMMESSAGE: {
           if ("layout/item_message_0".equals(tag)) {
             return new ItemMessageBindingImpl(component, view);
@@ -493,12 +332,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemTemplateCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_template_card is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMEVENT: {
-          if ("layout/list_item_event_0".equals(tag)) {
-            return new ListItemEventBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_event is invalid. Received: " + tag);
         }
         case  LAYOUT_PANELIMAGETOUCHUP: {
           if ("layout/panel_image_touchup_0".equals(tag)) {
@@ -560,12 +393,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tanc_vip_limit is invalid. Received: " + tag);
         }
-        case  LAYOUT_XJACTIVITYLOADPAGE: {
-          if ("layout/xj_activity_load_page_0".equals(tag)) {
-            return new XjActivityLoadPageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for xj_activity_load_page is invalid. Received: " + tag);
-        }
       }
     }
     // Reached only when the id is foreign, because every known id either returns a binding or
@@ -604,7 +431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // The key must match the tag string exactly, including the "layout/" prefix and the "_0"
-    // suffix. For example, "layout/dl_rec_0" yields R.layout.dl_rec, while "dl_rec" yields 0.
+    // suffix. For example, "layout/dl_logout_0" yields R.layout.dl_logout, while "dl_logout" yields 0.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // The null check guards the unboxing of a missing entry, which would otherwise throw
     // NullPointerException.
@@ -650,9 +477,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 50 matches the number of entries below.
+     * The capacity of 33 matches the number of entries below.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
 
     static {
       // Every key ends in "_0", the only tag form the switch in getDataBinder accepts.
@@ -662,39 +489,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_advice_0", R.layout.activity_advice);
       sKeys.put("layout/activity_advice_succ_0", R.layout.activity_advice_succ);
       sKeys.put("layout/activity_clear_water_mask_0", R.layout.activity_clear_water_mask);
-      sKeys.put("layout/activity_led_0", R.layout.activity_led);
-      sKeys.put("layout/activity_lock_set_0", R.layout.activity_lock_set);
-      sKeys.put("layout/activity_lock_status_set_0", R.layout.activity_lock_status_set);
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_member_center_0", R.layout.activity_member_center);
-      sKeys.put("layout/activity_pdf_0", R.layout.activity_pdf);
-      sKeys.put("layout/activity_resources_0", R.layout.activity_resources);
-      sKeys.put("layout/activity_time_0", R.layout.activity_time);
       sKeys.put("layout/activity_water_mask_0", R.layout.activity_water_mask);
       sKeys.put("layout/activity_web_0", R.layout.activity_web);
       sKeys.put("layout/activity_welcome_0", R.layout.activity_welcome);
-      sKeys.put("layout/dialog_commen_message_0", R.layout.dialog_commen_message);
-      sKeys.put("layout/dialog_create_message_0", R.layout.dialog_create_message);
-      sKeys.put("layout/dialog_event_0", R.layout.dialog_event);
-      sKeys.put("layout/dialog_led_set_0", R.layout.dialog_led_set);
       sKeys.put("layout/dialog_led_text_0", R.layout.dialog_led_text);
       sKeys.put("layout/dialog_permission_hint_0", R.layout.dialog_permission_hint);
       sKeys.put("layout/dialog_provicy_0", R.layout.dialog_provicy);
       sKeys.put("layout/dialog_reward_0", R.layout.dialog_reward);
-      sKeys.put("layout/dl_add_click_ball_0", R.layout.dl_add_click_ball);
-      sKeys.put("layout/dl_click_setting_0", R.layout.dl_click_setting);
       sKeys.put("layout/dl_logout_0", R.layout.dl_logout);
-      sKeys.put("layout/dl_rec_0", R.layout.dl_rec);
-      sKeys.put("layout/dl_swap_setting_0", R.layout.dl_swap_setting);
       sKeys.put("layout/dl_zhuxiao_0", R.layout.dl_zhuxiao);
       sKeys.put("layout/fragment_lock_0", R.layout.fragment_lock);
       sKeys.put("layout/fragment_my_0", R.layout.fragment_my);
       sKeys.put("layout/fragment_template_0", R.layout.fragment_template);
-      sKeys.put("layout/item_event_0", R.layout.item_event);
       sKeys.put("layout/item_message_0", R.layout.item_message);
       sKeys.put("layout/item_pic_0", R.layout.item_pic);
       sKeys.put("layout/item_template_card_0", R.layout.item_template_card);
-      sKeys.put("layout/list_item_event_0", R.layout.list_item_event);
       sKeys.put("layout/panel_image_touchup_0", R.layout.panel_image_touchup);
       sKeys.put("layout/panel_lens_0", R.layout.panel_lens);
       sKeys.put("layout/panel_location_picker_0", R.layout.panel_location_picker);
@@ -705,7 +516,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/popup_supply_modify_0", R.layout.popup_supply_modify);
       sKeys.put("layout/row_location_0", R.layout.row_location);
       sKeys.put("layout/tanc_vip_limit_0", R.layout.tanc_vip_limit);
-      sKeys.put("layout/xj_activity_load_page_0", R.layout.xj_activity_load_page);
     }
   }
 }

@@ -3,26 +3,52 @@ package com.velbeza.zwsyxj;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.amap.api.services.core.ServiceSettings;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
+import com.velbeza.zwsyxj.adUtil.ADConfigInfoEntity;
+import com.velbeza.zwsyxj.adUtil.FeedAdUtils;
 import com.velbeza.zwsyxj.adUtil.OnAdKaiPingExitAppListener;
+import com.velbeza.zwsyxj.adUtil.SPUtils;
 import com.velbeza.zwsyxj.adUtil.Utils;
 import com.velbeza.zwsyxj.entity.WXLoginEntity;
+import com.velbeza.zwsyxj.it.InterfaceUrl;
+import com.velbeza.zwsyxj.marketUtil.HttpUtils;
+import com.velbeza.zwsyxj.marketUtil.IsDelayEntity;
 import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpHeaders;
 
 import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The application: the libraries' set-up, the signed-in user, the server's config (ad switches
@@ -65,6 +91,10 @@ public class MyApplication extends Application {
 
     // ---- the server's config ----
     public boolean ad_boo2, ad_boo5, ad_boo7, ad_boo_17, ad_boo2_7, ad_boo_exit, ad_boo_reward2, ad_boo_reward3, isGoToPay;
+    /** The reward dialog (Dialog_Reward) is offered while this is on. */
+    public boolean ad_boo_reward;
+    /** Seconds before the reward dialog is offered, and again after each time it closes. */
+    public int rewardDialogTime = 300;
     public String showAdId2 = "", showAdId5 = "", showAdId7 = "", showAdId17 = "", showAdId2_7 = "", showAdIdExit = "";
     public String showAdIdReward = "", showAdIdReward2 = "", showAdIdReward3 = "";
     public String AdIdReward = "", AdIdReward2 = "", AdIdReward3 = "";
@@ -89,6 +119,18 @@ public class MyApplication extends Application {
 
     public interface OnInsertADListener {
         void onAdClose();
+    }
+
+    public interface OnHttpListener {
+        void onSuccess(ADConfigInfoEntity entity);
+
+        void onError(Throwable e);
+    }
+
+    public interface OnADListener {
+        void onSuccess(IsDelayEntity entity);
+
+        void onError(Throwable e);
     }
 
     public static MyApplication getInstance() {
@@ -134,23 +176,311 @@ public class MyApplication extends Application {
         setToken(entity.getData().getToken());
     }
 
-    // ---- ads (plain until the ad SDK is joined) ----
+    // ---- the server's config ----
+    /**
+     * Loads the ad and app configuration and fills the ad switches and ids, the counts and
+     * times, the guide pages, the agreement URLs and SPUtils' comment scenes, e-mail and ad-free
+     * flag before the listener hears the answer. No callback runs after owner is destroyed.
+     */
+    public void getADConfigInfo(LifecycleOwner owner, Activity activity, OnHttpListener listener) {
+        EasyHttp.post(InterfaceUrl.getADConfigInfo.URL)
+                .bindLife(owner)
+                .json(InterfaceUrl.getADConfigInfo.packageName, getPackageName())
+                .json(InterfaceUrl.getADConfigInfo.agentId, Utils.getChannelName())
+                .json(InterfaceUrl.getADConfigInfo.deviceId, DeviceUtils.getUniqueDeviceId())
+                .execute(new SimpleCallBack<ADConfigInfoEntity>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        listener.onError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(ADConfigInfoEntity entity) {
+                        applyADConfig(entity.getData());
+                        listener.onSuccess(entity);
+                    }
+                });
+    }
+
+    private void applyADConfig(ADConfigInfoEntity.DataBean data) {
+        if (data == null) return;
+        if (data.getAds() != null) {
+            for (ADConfigInfoEntity.AdBean ad : data.getAds()) {
+                String codeId = ad.getCodeId() == null ? "" : ad.getCodeId();
+                String adId = ad.getAdId() == null ? "" : ad.getAdId();
+                switch (String.valueOf(ad.getPosition())) {
+                    case "2": ad_boo2 = ad.isOpen(); showAdId2 = codeId; break;
+                    case "5": ad_boo5 = ad.isOpen(); showAdId5 = codeId; break;
+                    case "7": ad_boo7 = ad.isOpen(); showAdId7 = codeId; break;
+                    case "17": ad_boo_17 = ad.isOpen(); showAdId17 = codeId; break;
+                    case "2_7": ad_boo2_7 = ad.isOpen(); showAdId2_7 = codeId; break;
+                    case "exit": ad_boo_exit = ad.isOpen(); showAdIdExit = codeId; break;
+                    case "reward": ad_boo_reward = ad.isOpen(); showAdIdReward = codeId; AdIdReward = adId; break;
+                    case "reward2": ad_boo_reward2 = ad.isOpen(); showAdIdReward2 = codeId; AdIdReward2 = adId; break;
+                    case "reward3": ad_boo_reward3 = ad.isOpen(); showAdIdReward3 = codeId; AdIdReward3 = adId; break;
+                    default: break;
+                }
+            }
+        }
+        switchTimes5 = data.getSwitchTimes5();
+        insertADTime = data.getInsertADTime();
+        clearTime = data.getClearTime();
+        rewardDialogTime = data.getRewardDialogTime();
+        isGoToPay = data.isGoToPay();
+        guide_vp_list = data.getGuideList() == null ? "" : data.getGuideList().toString();
+        if (data.getPrivacyUrl() != null) mPrivacyUrl = data.getPrivacyUrl();
+        if (data.getUserUrl() != null) mUserUrl = data.getUserUrl();
+        if (data.getPersonInfoUrl() != null) mPersonInfoUrl = data.getPersonInfoUrl();
+        if (data.getSdkUrl() != null) mSdkUrl = data.getSdkUrl();
+        if (data.getPayUrl() != null) mPayUrl = data.getPayUrl();
+        SPUtils sp = SPUtils.getInstance();
+        sp.setScreenRecordPostSuccess(data.isAdFree());
+        if (data.getEmail() != null) sp.setEmail(data.getEmail());
+        ADConfigInfoEntity.SceneBean scene = data.getScene();
+        if (scene != null) {
+            sp.setAdSceneIds(scene.getConfigId(), scene.getFloatId(), scene.getFixedId());
+            sp.setAdSceneStatus(scene.getFloatStatus(), scene.getFixedStatus());
+            sp.setMarketCommentPraise(scene.getPraise());
+            sp.setMarketCommentBenefit(scene.getBenefit());
+            sp.setMarketCommentWaitSeconds(scene.getWaitSeconds());
+            sp.setAdSceneConfig(scene.getConfigStatus(), scene.getConfigSeconds());
+        }
+    }
+
+    /** Asks whether this user or device has already commented in the app store. */
+    public void getIsDelay(Activity activity, OnADListener listener) {
+        EasyHttp.post(InterfaceUrl.getIsDelay.URL)
+                .bindLife(activity instanceof LifecycleOwner ? (LifecycleOwner) activity : null)
+                .json(InterfaceUrl.getIsDelay.packageName, getPackageName())
+                .json(InterfaceUrl.getIsDelay.deviceId, DeviceUtils.getUniqueDeviceId())
+                .execute(new SimpleCallBack<IsDelayEntity>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        listener.onError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(IsDelayEntity entity) {
+                        listener.onSuccess(entity);
+                    }
+                });
+    }
+
+    // ---- ads, through the ad SDK (TTAdSdk) ----
+    /** The info ads on show, by the container each went into; removeAD takes them away. */
+    private final Map<ViewGroup, TTFeedAd> infoAds = new WeakHashMap<>();
+
+    /**
+     * Shows the full-screen interstitial adId over activity (reported as type "2" like the ad
+     * loop's); the listener hears the close, or the failed load.
+     */
     public void initInsertAD(String adId, Activity activity, OnInsertADListener listener) {
-        listener.onAdClose();
+        showFullScreenAd(adId, activity, "2", listener::onAdClose);
     }
 
+    /** Shows the exit ad adId over activity; the listener hears the close, or the failed load. */
     public void initOpenADExit(String adId, Activity activity, RelativeLayout root, OnAdKaiPingExitAppListener listener) {
-        listener.onAdClose();
+        showFullScreenAd(adId, activity, null, listener::onAdClose);
     }
 
+    private void showFullScreenAd(String adId, Activity activity, String reportType, Runnable onClose) {
+        if (reportType != null) {
+            HttpUtils.getInstance().adRequestPost(adId, reportType);
+        }
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(adId)
+                .setOrientation(TTAdConstant.VERTICAL)
+                .build();
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Log.e("insert_ad", "onError code = " + code + " msg = " + message);
+                onClose.run();
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+                if (reportType != null) {
+                    HttpUtils.getInstance().adBackPost(adId, reportType);
+                }
+                ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        if (reportType == null) {
+                            return;
+                        }
+                        MediationAdEcpmInfo showEcpm = ad.getMediationManager() == null ? null : ad.getMediationManager().getShowEcpm();
+                        HttpUtils.getInstance().adShowPost(adId, reportType, showEcpm == null ? "" : showEcpm.getSlotId(),
+                                showEcpm == null ? 0 : showEcpm.getReqBiddingType(), showEcpm == null ? "" : showEcpm.getEcpm());
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        onClose.run();
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                    }
+                });
+                ad.showFullScreenVideoAd(activity);
+            }
+        });
+    }
+
+    /**
+     * Shows the reward video adId; reward_arrived is set when its reward arrives, before the
+     * listener hears the close (also after a failed load, with no reward).
+     */
     public void loadRewardVideoAd(String adId, Activity activity, OnRewardADListener listener) {
-        listener.onAdClose();
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(adId)
+                .setOrientation(TTAdConstant.VERTICAL)
+                .setMediationAdSlot(new MediationAdSlot.Builder()
+                        .setRewardName("免广告时长")
+                        .setRewardAmount(clearTime)
+                        .build())
+                .build();
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Log.e("reward_ad", "onError code = " + code + " msg = " + message);
+                listener.onAdClose();
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+                ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        listener.onAdClose();
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                    }
+
+                    @Override
+                    public void onVideoError() {
+                    }
+
+                    @Override
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                    }
+
+                    @Override
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                        if (isRewardValid) {
+                            reward_arrived = true;
+                        }
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                    }
+                });
+                ad.showRewardVideoAd(activity);
+            }
+        });
     }
 
+    /** Loads the feed (info) ad adId into container, in place of what it held. */
     public void initInfoAd(Activity activity, ViewGroup container, String adId) {
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(adId)
+                .setExpressViewAcceptedSize(activity.getResources().getDisplayMetrics().widthPixels, 0)
+                .setAdCount(1)
+                .build();
+        TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Log.d("FeedAd", "feed load fail, errCode: " + code + ", errMsg: " + message);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    return;
+                }
+                TTFeedAd ad = ads.get(0);
+                infoAds.put(container, ad);
+                MediationNativeManager manager = ad.getMediationManager();
+                if (manager != null && manager.isExpress()) {
+                    ad.setExpressRenderListener(new MediationExpressRenderListener() {
+                        @Override
+                        public void onRenderFail(View view, String msg, int code) {
+                            Log.d("FeedAd", "feed express render fail, errCode: " + code + ", errMsg: " + msg);
+                        }
+
+                        @Override
+                        public void onAdClick() {
+                        }
+
+                        @Override
+                        public void onAdShow() {
+                        }
+
+                        @Override
+                        public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
+                            if (infoAds.get(container) == ad) {
+                                container.removeAllViews();
+                                container.addView(ad.getAdView());
+                            }
+                        }
+                    });
+                    ad.render();
+                } else {
+                    View view = FeedAdUtils.getFeedAdFromFeedInfo(ad, activity, null);
+                    if (view != null) {
+                        container.removeAllViews();
+                        container.addView(view);
+                    }
+                }
+            }
+        });
     }
 
+    /** Takes away the info ads on show and ends them. */
     public void removeAD() {
+        for (Map.Entry<ViewGroup, TTFeedAd> entry : infoAds.entrySet()) {
+            entry.getKey().removeAllViews();
+            if (entry.getValue().getMediationManager() != null) {
+                entry.getValue().getMediationManager().destroy();
+            }
+        }
+        infoAds.clear();
     }
 
     // ---- accessors ----

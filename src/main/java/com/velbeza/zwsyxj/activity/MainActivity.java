@@ -102,7 +102,6 @@ public class MainActivity extends BaseActivity {
     Dialog_Reward.Builder builder;
     Dialog_Reward dialog_reward;
     private Dialog permissionTopDialog;
-    private boolean reward_arrived;
     private RewardDialogManager rewardDialogManager;
 
     public static MainActivity getInstance() {
@@ -161,16 +160,16 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void seeId() {
-                    MyApplication.getInstance().loadRewardVideoAd(MyApplication.getInstance().AdIdReward, MainActivity.this, () -> {
+                    MyApplication.getInstance().loadRewardVideoAd(MyApplication.getInstance().showAdIdReward, MainActivity.this, () -> {
                         // The reward counts only when reward_arrived is set. Clearing it stops one
                         // reward from being counted again on a later close.
-                        if (reward_arrived) {
+                        if (MyApplication.reward_arrived) {
                             // When no value is stored yet, the default of 999 is read, so the
                             // first reward stores 1000.
                             int p = MyApplication.getInstance().getMmkv().getInt("popTimes", 999);
                             MyApplication.getInstance().getMmkv().putInt("popTimes", p + 1);
                             LiveEventBus.get("saveEvent").post("");
-                            reward_arrived = false;
+                            MyApplication.reward_arrived = false;
                         }
                     });
                     tancVipLimit.dismiss();
@@ -202,14 +201,14 @@ public class MainActivity extends BaseActivity {
                 if (rewardDialogManager != null) {
                     rewardDialogManager.onDialogClosed();
                 }
-                MyApplication.getInstance().loadRewardVideoAd(MyApplication.getInstance().AdIdReward, MainActivity.this, new MyApplication.OnRewardADListener() {
+                MyApplication.getInstance().loadRewardVideoAd(MyApplication.getInstance().showAdIdReward, MainActivity.this, new MyApplication.OnRewardADListener() {
                     @Override
                     public void onAdClose() {
                         // The free-time request goes out only when reward_arrived was set. It is
                         // then cleared so the next close cannot repeat the request.
-                        if (reward_arrived) {
-                            HttpUtils.getInstance().freeTimeAdvert(MyApplication.getInstance().showAdIdReward, null);
-                            reward_arrived = false;
+                        if (MyApplication.reward_arrived) {
+                            HttpUtils.getInstance().freeTimeAdvert(MyApplication.getInstance().AdIdReward, null);
+                            MyApplication.reward_arrived = false;
                         }
                     }
                 });
@@ -385,7 +384,7 @@ public class MainActivity extends BaseActivity {
                         if (System.currentTimeMillis() - startTime < 200L) {
                             // 点击事件处理
                             MyApplication.getInstance().loadRewardVideoAd(MyApplication.getInstance().showAdIdReward2, MainActivity.this, () -> {
-                                if (reward_arrived) {
+                                if (MyApplication.reward_arrived) {
                                     HttpUtils.getInstance().freeTimeAdvert(MyApplication.getInstance().AdIdReward2, new HttpUtils.OnHttpListener() {
                                         @Override
                                         public void onError(Throwable e) {
@@ -397,7 +396,7 @@ public class MainActivity extends BaseActivity {
 
                                         }
                                     });
-                                    reward_arrived = false;
+                                    MyApplication.reward_arrived = false;
                                 }
                             });
                         }
@@ -436,7 +435,7 @@ public class MainActivity extends BaseActivity {
                 public void onSuccess(IsDelayEntity data) {
                     SPUtils.getInstance().setMarketCommented(data.getData());
                     if (SPUtils.getInstance().getMarketCommented()) {
-                        LiveEventBus.get("closeAD").post("");
+                        LiveEventBus.get("removeAD").post("");
                     }
                 }
 
@@ -536,13 +535,13 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The commented state is refreshed on every resume. When the server reports it as
-        // commented, closeAD is broadcast.
+        // commented, removeAD is broadcast.
         MyApplication.getInstance().getIsDelay(this, new MyApplication.OnADListener() {
             @Override
             public void onSuccess(IsDelayEntity data) {
                 SPUtils.getInstance().setMarketCommented(data.getData());
                 if (SPUtils.getInstance().getMarketCommented()) {
-                    LiveEventBus.get("closeAD").post("");
+                    LiveEventBus.get("removeAD").post("");
                 }
             }
 

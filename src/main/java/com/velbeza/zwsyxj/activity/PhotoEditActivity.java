@@ -625,7 +625,7 @@ public class PhotoEditActivity extends BaseActivity {
         if (city.isEmpty()) {
             return;
         }
-        String url = "http://apis.juhe.cn/simpleWeather/query";
+        String url = Utils.getAppMetaData(this, "SERVER_URL") + "simpleWeather/query";
         RequestParams requestParams = new RequestParams(url);
         requestParams.addBodyParameter("city",city);
         requestParams.addBodyParameter("key", MyApplication.Weather_Key);
@@ -904,6 +904,7 @@ public class PhotoEditActivity extends BaseActivity {
 
     // 处理选中的Logo图片
     private void processSelectedLogoImage(String imagePath) {
+        MyApplication.getInstance().setLogoUrl(imagePath);
         // The image is loaded as a bitmap and applied to both the dialog preview and the watermark
         // logo. The add-logo prompt is then swapped for the preview.
         Glide.with(getApplicationContext()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbeza.zwsyxj.BaseActivity;
 import com.velbeza.zwsyxj.MyApplication;
 import com.velbeza.zwsyxj.R;
+import com.velbeza.zwsyxj.adUtil.Utils;
 import com.velbeza.zwsyxj.custom.MyToast;
 import com.velbeza.zwsyxj.databinding.PanelLocationPickerBinding;
 import com.velbeza.zwsyxj.entity.GeocoderPostBean;
@@ -201,7 +202,7 @@ public class PlaceSelectActivity extends BaseActivity {
                 geocoderPostBean.setLon(lngCoordinate);
                 geocoderPostBean.setLat(latCoordinate);
                 geocoderPostBean.setVer(1);
-                RequestParams params = new RequestParams("https://api.tianditu.gov.cn/geocoder");
+                RequestParams params = new RequestParams(Utils.getAppMetaData(this, "SERVER_URL") + "geocoder");
                 params.addParameter("postStr", GsonUtil.objectToString(geocoderPostBean));
                 params.addParameter("type", "geocode");
                 params.addParameter("tk", MyApplication.Location_Key);
@@ -332,7 +333,7 @@ public class PlaceSelectActivity extends BaseActivity {
         locationPostBean.setShow("2");
 
         // Create request parameters
-        RequestParams requestParams = new RequestParams("https://api.tianditu.gov.cn/v2/search");
+        RequestParams requestParams = new RequestParams(Utils.getAppMetaData(this, "SERVER_URL") + "v2/search");
         requestParams.addParameter("postStr", GsonUtil.objectToString(locationPostBean));
         requestParams.addParameter("type", "query");
         requestParams.addParameter("tk", MyApplication.Location_Key);

@@ -62,6 +62,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -313,6 +314,7 @@ public class WaterMaskActivity extends AppCompatActivity {
             refreshBlendChips();
             renderPreview();
         });
+        tagChipsByName(binding.layoutBlendChipGroup, extractBlendNames());
         refreshBlendChips();
     }
 
@@ -324,6 +326,7 @@ public class WaterMaskActivity extends AppCompatActivity {
             refreshFontChips();
             renderPreview();
         });
+        tagChipsByName(binding.layoutFontChipGroup, extractFontNames());
         refreshFontChips();
     }
 
@@ -410,11 +413,25 @@ public class WaterMaskActivity extends AppCompatActivity {
             chip.setSingleLine(true);
             chip.setTextSize(13f);
             chip.setText(labels[i]);
-            // The tag is the chip's slot index, and refreshChoiceGroup compares child index
-            // against the selection in the same way.
+            // The tag is the chip's slot index (tagChipsByName may turn it into a list index), and
+            // refreshChoiceGroup compares the tag against the selection in the same way.
             chip.setTag(i);
             chip.setOnClickListener(v -> listener.onClick((Integer) v.getTag()));
             group.addView(chip);
+        }
+    }
+
+    /**
+     * A chip whose label names a list item gets that item's index as its tag, so "相加" applies
+     * the list's 相加 (ADD) rather than its third item. Other chips keep their slot index.
+     */
+    private void tagChipsByName(LinearLayout group, String[] names) {
+        List<String> nameList = Arrays.asList(names);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            int index = nameList.indexOf(((TextView) group.getChildAt(i)).getText().toString());
+            if (index >= 0) {
+                group.getChildAt(i).setTag(index);
+            }
         }
     }
 
@@ -448,13 +465,13 @@ public class WaterMaskActivity extends AppCompatActivity {
     }
 
     /**
-     * Highlights the child whose position equals selectedIndex. Any index outside the group leaves
+     * Highlights the children whose tag equals selectedIndex. An index no chip carries leaves
      * every chip unselected.
      */
     private void refreshChoiceGroup(LinearLayout group, int selectedIndex) {
         for (int i = 0; i < group.getChildCount(); i++) {
             TextView chip = (TextView) group.getChildAt(i);
-            boolean selected = i == selectedIndex;
+            boolean selected = (int) chip.getTag() == selectedIndex;
             chip.setBackgroundResource(selected ? R.drawable.bg_water_editor_chip_selected : R.drawable.bg_water_editor_chip_normal);
             chip.setTextColor(Color.parseColor(selected ? "#FFFFFF" : "#4B5B86"));
         }
@@ -1975,7 +1992,7 @@ public class WaterMaskActivity extends AppCompatActivity {
     }
 
     private float getImageSizeFraction() {
-        return progressToFraction(binding.seekImageSize.getProgress(), 0.01f);
+        return progressToFraction(binding.seekSize.getProgress(), 0.01f);
     }
 
     private ExportFormatItem getSelectedExportFormat() {

@@ -113,6 +113,19 @@ public class SPUtils {
         sp().edit().putInt("ad_scene_float_status", floatStatus).putInt("ad_scene_fixed_status", fixedStatus).apply();
     }
 
+    /** The comment prompt: on unless status is 0; it shows seconds after the app starts. */
+    public void setAdSceneConfig(int status, int seconds) {
+        sp().edit().putInt("ad_scene_config_status", status).putInt("ad_scene_config_seconds", seconds).apply();
+    }
+
+    public int getAdSceneConfigStatus() {
+        return sp().getInt("ad_scene_config_status", 0);
+    }
+
+    public int getAdSceneConfigSeconds() {
+        return sp().getInt("ad_scene_config_seconds", 0);
+    }
+
     public String getAdSceneConfigId() {
         return sp().getString("ad_scene_config_id", "");
     }

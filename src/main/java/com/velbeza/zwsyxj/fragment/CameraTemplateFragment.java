@@ -42,6 +42,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
@@ -165,6 +166,10 @@ public class CameraTemplateFragment extends Fragment {
     private static final String WM_SWITCH_PREFIX = "wm_switch_";
     private int switchCounter = 0;
 
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     public static CameraTemplateFragment newFragment() {
         Bundle bundle = new Bundle();
         CameraTemplateFragment fragment = new CameraTemplateFragment();
@@ -205,7 +210,6 @@ public class CameraTemplateFragment extends Fragment {
         setupCameraControls();
         setupModeSelection();
         setupCaptureButton();
-        setupMaterialButton();
         applyWatermarkStyle(watermarkStyle);
         // These observers are bound to this fragment's lifecycle, so they stop delivering once it
         // is destroyed.
@@ -255,6 +259,7 @@ public class CameraTemplateFragment extends Fragment {
                 final ArrayList<String> imagePaths = data.getStringArrayListExtra("selectItems");
 
                 for (String imagePath : imagePaths) {
+                    MyApplication.getInstance().setLogoUrl(imagePath);
                     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                         Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
@@ -968,12 +973,18 @@ public class CameraTemplateFragment extends Fragment {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
+                        dismissPermissionDialog();
                         // A partial grant counts as a failure and does not open the place picker.
                         if (allGranted) {
                             navigateToPlaceSelection();
                         } else {
                             ToastUtils.showToast(getContext(), "权限申请失败");
                         }
+                    }
+
+                    @Override
+                    public void onDenied(@NonNull List<String> permissions, boolean never) {
+                        dismissPermissionDialog();
                     }
                 });
     }
@@ -1368,9 +1379,9 @@ public class CameraTemplateFragment extends Fragment {
         dateLabel.setText(dateFormat.format(new Date()));
         weatherLabel.setText(MyApplication.getInstance().getWeather());
         locationLabel.setText(MyApplication.getInstance().getPlaceName());
-        // This template always builds the text from the separate longitude and latitude and
-        // ignores the combined lonlat value.
-        latLongLabel.setText(MyApplication.getInstance().getLongitude() + "," + MyApplication.getInstance().getLatitude());
+        latLongLabel.setText(TextUtils.isEmpty(MyApplication.getInstance().getLonlat()) ?
+                MyApplication.getInstance().getLongitude() + "," + MyApplication.getInstance().getLatitude() :
+                MyApplication.getInstance().getLonlat());
         altitudeLabel.setText(MyApplication.getInstance().getAltitude());
     }
 
@@ -1714,6 +1725,7 @@ public class CameraTemplateFragment extends Fragment {
             SavedSuccessActivity.launch(getLifecycleActivity(), captureMode);
         } catch (IOException e) {
             Log.w(LOG_TAG, "Cannot write to " + photoFile, e);
+            cameraBinding.progressBar.setVisibility(View.GONE);
             MyToast.show(getContext(), "保存照片失败");
         }
     }
@@ -1868,7 +1880,7 @@ public class CameraTemplateFragment extends Fragment {
     }
 
     private void fetchWeatherData(String city) {
-        String url = "http://apis.juhe.cn/simpleWeather/query";
+        String url = Utils.getAppMetaData(requireContext(), "SERVER_URL") + "simpleWeather/query";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("city", city);
         params.addBodyParameter("key", MyApplication.Weather_Key);
@@ -1901,13 +1913,6 @@ public class CameraTemplateFragment extends Fragment {
 
             }
         });
-    }
-
-    private void setupMaterialButton() {
-        // This replaces the click listener set in initWatermarkSelectionDialog. From here on, each
-        // tap builds a new selection dialog instead of showing the original one, and that new
-        // dialog sets its own listener on the button.
-        cameraBinding.llMaterial.setOnClickListener(v -> initWatermarkSelectionDialog());
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.DeviceUtils;
@@ -105,6 +106,13 @@ public class MyFragment extends Fragment {
         MyFragment fragment = new MyFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /**
+     * The activity this fragment is attached to (androidx's Fragment has no such method).
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     @Override

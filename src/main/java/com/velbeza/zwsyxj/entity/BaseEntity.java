@@ -1,0 +1,25 @@
+package com.velbeza.zwsyxj.entity;
+
+/**
+ * A backend answer that carries no data: {code, msg}.
+ */
+public class BaseEntity {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,58 @@
+package com.velbeza.zwsyxj.entity;
+
+/**
+ * Answer of /renren-api/api/vipInfo: {code, msg, data}; data is null until set.
+ */
+public class VipEntity {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * isMember is the membership flag (getter isIsMember); time is the expiry date text.
+     */
+    public static class DataBean {
+        private boolean isMember;
+        private String time;
+
+        public boolean isIsMember() {
+            return isMember;
+        }
+
+        public void setIsMember(boolean isMember) {
+            this.isMember = isMember;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.velbeza.zwsyxj.it;
+
+import android.content.Context;
+
+import com.zhouyou.http.callback.SimpleCallBack;
+
+/**
+ * A SimpleCallBack that keeps the screen that made the request; onSuccess and onError are the
+ * caller's.
+ */
+public abstract class MyCallBack<T> extends SimpleCallBack<T> {
+    protected final Context context;
+
+    public MyCallBack(Context context) {
+        this.context = context;
+    }
+}

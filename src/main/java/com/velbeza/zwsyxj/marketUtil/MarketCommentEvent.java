@@ -1,0 +1,7 @@
+package com.velbeza.zwsyxj.marketUtil;
+
+/**
+ * EventBus event. The comment prompt is due: MainActivity opens MarketCommentActivity.
+ */
+public class MarketCommentEvent {
+}

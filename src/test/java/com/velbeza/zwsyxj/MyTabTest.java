@@ -1,0 +1,184 @@
+package com.velbeza.zwsyxj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.velbeza.zwsyxj.activity.AdviceActivity;
+import com.velbeza.zwsyxj.activity.MainActivity;
+import com.velbeza.zwsyxj.activity.MySetCenterActivity;
+import com.velbeza.zwsyxj.adUtil.SPUtils;
+import com.velbeza.zwsyxj.custom.MyBtBar;
+import com.velbeza.zwsyxj.fragment.MyFragment;
+import com.velbeza.zwsyxj.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import localserver.LocalServer;
+
+/** The 我的 tab of MainActivity: WeChat sign-in, logout, feedback and the push switch. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTabTest {
+    private LocalServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.ensureStarted();
+        server.reset();
+        FakeWeChat.install();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        openMyTab(main);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Taps the third tab (我的) of MainActivity's bottom bar. */
+    static void openMyTab(MainActivity main) {
+        ((MyBtBar) main.findViewById(R.id.btBar)).getTabLayout().getChildAt(2).performClick();
+        TestUtil.waitFor(() -> myView(main, R.id.tv_name) != null && myView(main, R.id.tv_name).isShown());
+    }
+
+    /** A view of the 我的 tab's fragment. */
+    static View myView(FragmentActivity main, int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment && f.getView() != null) return f.getView().findViewById(id);
+        }
+        return null;
+    }
+
+    static String myText(FragmentActivity main, int id) {
+        return ((TextView) myView(main, id)).getText().toString();
+    }
+
+    /** Ticks the agreement box or not, taps the WeChat button of the sign-in popup and returns the popup. */
+    private static PopupWindow tapWeChat(FragmentActivity main, boolean agree) {
+        myView(main, R.id.tv_name).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        if (agree) popup.getContentView().findViewById(R.id.ckb).performClick();
+        popup.getContentView().findViewById(R.id.iv_wechat).performClick();
+        return popup;
+    }
+
+    /** Signs in from the tab: WeChat answers with this code; returns the server's user id. */
+    static String signIn(FragmentActivity main, LocalServer server, String code) {
+        tapWeChat(main, true);
+        assertEquals("snsapi_userinfo", new SendAuth.Req(FakeWeChat.takeRequest().getExtras()).scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        FakeWeChat.answer(resp, WXEntryActivity.class);
+        TestUtil.waitFor(() -> server.userIdForCode(code) != null
+                && myText(main, R.id.tv_name).equals("微信用户" + server.userIdForCode(code)));
+        return server.userIdForCode(code);
+    }
+
+    /** The activity the app started last (of those started since the last call), built and shown. */
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void signInShowsTheNickname() {
+        signIn(main, server, "me-code");
+        assertTrue(MyApplication.getInstance().isLogin());
+        assertEquals(View.VISIBLE, myView(main, R.id.info_no_vip).getVisibility());
+        assertEquals("立即开通", myText(main, R.id.go_vip_btn));
+        assertFalse(MyApplication.getInstance().getMmkv().getString("loginInfo", "").isEmpty());
+    }
+
+    @Test
+    public void anUntickedAgreementBlocksSignIn() {
+        PopupWindow popup = tapWeChat(main, false);
+        TestUtil.waitFor(() -> true);
+        assertEquals("请阅读并同意隐私政策和服务条款!", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("未登录", myText(main, R.id.tv_name));
+    }
+
+    @Test
+    public void logoutReturnsToTheLoggedOutState() {
+        signIn(main, server, "me-code");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        myView(main, R.id.user_center).performClick();
+        MySetCenterActivity setCenter = started(MySetCenterActivity.class);
+        setCenter.findViewById(R.id.l_tuichu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        TestUtil.waitFor(() -> myText(main, R.id.tv_name).equals("未登录"));
+        assertTrue(setCenter.isFinishing());
+        assertFalse(MyApplication.getInstance().isLogin());
+        assertEquals("", MyApplication.getInstance().getMmkv().getString("loginInfo", "x"));
+        assertEquals("立即开通", myText(main, R.id.go_vip_btn));
+    }
+
+    private AdviceActivity openFeedback() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        myView(main, R.id.ll_problem).performClick();
+        return started(AdviceActivity.class);
+    }
+
+    @Test
+    public void feedbackWithTextReachesTheServer() {
+        AdviceActivity advice = openFeedback();
+        ((EditText) advice.findViewById(R.id.et_problem)).setText("水印时间不对");
+        ((EditText) advice.findViewById(R.id.et_lianxi_info)).setText("13800000000");
+        advice.findViewById(R.id.tv_submit).performClick();
+        TestUtil.waitFor(() -> advice.findViewById(R.id.zs_tv_tomain) != null);
+        assertEquals(1, server.feedbacks().size());
+        assertEquals("水印时间不对", server.feedbacks().get(0).get("content"));
+        assertEquals("13800000000", server.feedbacks().get(0).get("contact"));
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        AdviceActivity advice = openFeedback();
+        ((EditText) advice.findViewById(R.id.et_problem)).setText("   ");
+        advice.findViewById(R.id.tv_submit).performClick();
+        TestUtil.waitFor(() -> true);
+        assertEquals("请输入您的问题或建议", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.requestCount("/renren-api/api/feedback"));
+        assertNotNull(advice.findViewById(R.id.et_problem));
+    }
+
+    @Test
+    public void thePushSwitchIsStored() {
+        boolean before = SPUtils.getInstance().getSwitchOpen();
+        myView(main, R.id.switchPersonalPush).performClick();
+        assertEquals(!before, SPUtils.getInstance().getSwitchOpen());
+        myView(main, R.id.switchPersonalPush).performClick();
+        assertEquals(before, SPUtils.getInstance().getSwitchOpen());
+    }
+}

@@ -1,0 +1,116 @@
+package com.velbeza.zwsyxj;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbeza.zwsyxj.adUtil.SPUtils;
+import com.velbeza.zwsyxj.fragment.TemplateFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8: the template tab's chips, cards and "应用". */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateTabTest {
+
+    private FragmentActivity activity;
+    private View root;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        root = open();
+    }
+
+    private View open() {
+        TemplateFragment fragment = TemplateFragment.newFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment.requireView();
+    }
+
+    private TextView chip(String label) {
+        ViewGroup chips = root.findViewById(R.id.chipContainer);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView chip = (TextView) chips.getChildAt(i);
+            if (label.contentEquals(chip.getText())) return chip;
+        }
+        throw new AssertionError("no chip " + label);
+    }
+
+    private RecyclerView cards() {
+        RecyclerView recycler = root.findViewById(R.id.recyclerTemplate);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 720, 4000);
+        return recycler;
+    }
+
+    private TextView applyButton(RecyclerView recycler, int position) {
+        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvApply);
+    }
+
+    @Test
+    public void chipFiltersTheCards() {
+        RecyclerView recycler = cards();
+        assertEquals(10, recycler.getAdapter().getItemCount());
+        assertEquals(0xFFFFFFFF, chip("全部").getCurrentTextColor());
+
+        chip("物业管理").performClick();
+
+        recycler = cards();
+        assertEquals(2, recycler.getChildCount());
+        assertEquals(0xFFFFFFFF, chip("物业管理").getCurrentTextColor());
+        assertEquals(0xFF1A2548, chip("全部").getCurrentTextColor());
+        // Each card carries its overlay preview.
+        ViewGroup stage = recycler.getChildAt(0).findViewById(R.id.previewStage);
+        assertEquals(1, stage.getChildCount());
+    }
+
+    @Test
+    public void applyStoresTheStyleAndMarksTheCard() {
+        chip("工程施工").performClick();
+        RecyclerView recycler = cards();
+        assertEquals("应用", applyButton(recycler, 1).getText().toString());
+
+        applyButton(recycler, 1).performClick();
+
+        assertEquals(7, SPUtils.getInt(activity, "default_template_style", 1));
+        assertEquals("已应用到相机默认模板", ShadowToast.getTextOfLatestToast());
+        recycler = cards();
+        assertEquals("已应用", applyButton(recycler, 1).getText().toString());
+        assertEquals("应用", applyButton(recycler, 0).getText().toString());
+
+        // Reopened, the tab shows the stored style applied.
+        root = open();
+        recycler = cards();
+        assertEquals("已应用", applyButton(recycler, 6).getText().toString());
+        assertEquals("应用", applyButton(recycler, 0).getText().toString());
+    }
+
+    @Test
+    public void topTabsRestyle() {
+        TextView mine = root.findViewById(R.id.tvMyTemplate);
+        TextView shared = root.findViewById(R.id.tvPublicTemplate);
+
+        mine.performClick();
+
+        assertEquals(Typeface.BOLD, mine.getTypeface().getStyle());
+        assertEquals(0xFF0C1B45, mine.getCurrentTextColor());
+        assertEquals(0xFF5C637F, shared.getCurrentTextColor());
+    }
+}

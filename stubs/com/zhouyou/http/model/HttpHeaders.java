@@ -1,0 +1,57 @@
+/*
+ * Stand-in for RxEasyHttp's com.zhouyou.http.model.HttpHeaders: an ordered name -> value map of
+ * request headers.
+ */
+package com.zhouyou.http.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class HttpHeaders {
+    private final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public HttpHeaders() {
+    }
+
+    public HttpHeaders(String key, String value) {
+        put(key, value);
+    }
+
+    public synchronized void put(String key, String value) {
+        if (key != null && value != null) {
+            headersMap.put(key, value);
+        }
+    }
+
+    public synchronized void put(HttpHeaders headers) {
+        if (headers != null && headers != this) {
+            headersMap.putAll(headers.toMap());
+        }
+    }
+
+    public synchronized String get(String key) {
+        return headersMap.get(key);
+    }
+
+    public synchronized String remove(String key) {
+        return headersMap.remove(key);
+    }
+
+    public synchronized void clear() {
+        headersMap.clear();
+    }
+
+    public synchronized boolean isEmpty() {
+        return headersMap.isEmpty();
+    }
+
+    /** A copy of the current headers. */
+    public synchronized Map<String, String> toMap() {
+        return new LinkedHashMap<>(headersMap);
+    }
+
+    @Override
+    public synchronized String toString() {
+        return "HttpHeaders{" + headersMap + '}';
+    }
+}
