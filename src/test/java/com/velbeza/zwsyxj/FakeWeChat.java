@@ -1,5 +1,6 @@
 package com.velbeza.zwsyxj;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -71,7 +73,7 @@ final class FakeWeChat {
         return request[0];
     }
 
-    /** WeChat answers: the response goes to the app's entry screen, which is started and returned. */
+    /** WeChat answers: the response goes to the app's entry screen, which handles it and is returned. */
     static <T extends Activity> T answer(BaseResp resp, Class<T> entry) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
@@ -87,6 +89,11 @@ final class FakeWeChat {
         do {
             intent = shadowOf(app).getNextStartedActivity();
         } while (!entry.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(entry, intent).setup().get();
+        // the entry screen does its work in onCreate and finishes; it is closed here
+        ActivityController<T> controller = Robolectric.buildActivity(entry, intent).setup();
+        T activity = controller.get();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        return activity;
     }
 }

@@ -30,48 +30,52 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import localserver.LocalServer;
 
-/** The member centre: price packages from the server, choosing one, and payments that never grant membership. */
+/** The member centre: price packages from the server, choosing one, and payments that never grant membership by themselves. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest {
     private LocalServer server;
-    private ActivityController<MemberCenterActivity> controller;
-    private MemberCenterActivity activity;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = LocalServer.ensureStarted();
         server.reset();
         FakeWeChat.install();
-        controller = Robolectric.buildActivity(MemberCenterActivity.class).setup();
-        activity = controller.get();
-        TestUtil.waitFor(() -> text(R.id.tv_year_num).equals("68"));
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** Opens the member centre (with the intent the app started it with, or none) and waits for the packages. */
+    private MemberCenterActivity openCenter(Intent intent) {
+        ActivityController<MemberCenterActivity> c = Robolectric.buildActivity(MemberCenterActivity.class, intent).setup();
+        opened.add(c);
+        MemberCenterActivity center = c.get();
+        TestUtil.waitFor(() -> text(center, R.id.tv_year_num).equals("68"));
+        return center;
     }
 
-    private int background(int id) {
-        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int background(Activity a, int id) {
+        return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     /** Logged out, "立即开通" signs in with WeChat first (as "center"); the chosen payment follows. */
-    private String signInAndPay() {
-        activity.findViewById(R.id.tv_submit).performClick();
-        Intent request = FakeWeChat.takeRequest();
-        assertEquals("snsapi_userinfo", new SendAuth.Req(request.getExtras()).scope);
+    private String signInAndPay(MemberCenterActivity center) {
+        center.findViewById(R.id.tv_submit).performClick();
+        assertEquals("snsapi_userinfo", new SendAuth.Req(FakeWeChat.takeRequest().getExtras()).scope);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "center-code";
@@ -84,35 +88,38 @@ public class MemberCenterTest {
 
     @Test
     public void packagesComeFromTheServer() {
-        assertEquals("18", text(R.id.tv_month_num));
-        assertEquals("48", text(R.id.tv_hlfyear_num));
-        assertEquals("年度会员", text(R.id.tv_year_type));
-        assertEquals("￥198", text(R.id.original_price1));
-        assertEquals("日均0.60元", text(R.id.tv_month_hint));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_commend1).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_commend2).getVisibility());
-        assertEquals(R.drawable.bg_member_package_selected, background(R.id.ll_package1));
-        assertEquals(R.drawable.bg_member_package_normal, background(R.id.ll_package3));
+        MemberCenterActivity center = openCenter(null);
+        assertEquals("18", text(center, R.id.tv_month_num));
+        assertEquals("48", text(center, R.id.tv_hlfyear_num));
+        assertEquals("年度会员", text(center, R.id.tv_year_type));
+        assertEquals("￥198", text(center, R.id.original_price1));
+        assertEquals("日均0.60元", text(center, R.id.tv_month_hint));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.tv_commend1).getVisibility());
+        assertEquals(View.GONE, center.findViewById(R.id.tv_commend2).getVisibility());
+        assertEquals(R.drawable.bg_member_package_selected, background(center, R.id.ll_package1));
+        assertEquals(R.drawable.bg_member_package_normal, background(center, R.id.ll_package3));
     }
 
     @Test
     public void aRowTapChoosesThatPackage() {
-        activity.findViewById(R.id.rl_package3).performClick();
-        assertEquals(R.drawable.bg_member_package_selected, background(R.id.ll_package3));
-        assertEquals(R.drawable.bg_member_package_normal, background(R.id.ll_package1));
-        String userId = signInAndPay();
+        MemberCenterActivity center = openCenter(null);
+        center.findViewById(R.id.rl_package3).performClick();
+        assertEquals(R.drawable.bg_member_package_selected, background(center, R.id.ll_package3));
+        assertEquals(R.drawable.bg_member_package_normal, background(center, R.id.ll_package1));
+        String userId = signInAndPay(center);
         assertEquals(3, server.orders(userId).get(0).get("packageId"));
     }
 
     @Test
     public void aCancelledWeChatPaymentLeavesTheUserUnpaid() {
-        String userId = signInAndPay();
+        MemberCenterActivity center = openCenter(null);
+        String userId = signInAndPay(center);
         assertEquals("Sign=WXPay", FakeWeChat.takeRequest().getStringExtra("_wxapi_payreq_packagevalue"));
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Activity entry = FakeWeChat.answer(resp, WXPayEntryActivity.class);
-        TestUtil.waitFor(entry::isFinishing);
-        assertFalse(activity.isFinishing());
+        FakeWeChat.answer(resp, WXPayEntryActivity.class);
+        TestUtil.waitFor(() -> true);
+        assertFalse(center.isFinishing());
         assertFalse(MyApplication.getInstance().isVip());
         for (Map<String, Object> order : server.orders(userId)) {
             assertEquals(false, order.get("paid"));
@@ -120,8 +127,27 @@ public class MemberCenterTest {
     }
 
     @Test
+    public void anAlipayAttemptLeavesTheUserUnpaid() {
+        MemberCenterActivity center = openCenter(null);
+        AtomicBoolean handled = new AtomicBoolean();
+        LiveEventBus.get("reflashVip", String.class).observe(center, s -> handled.set(true));
+        center.findViewById(R.id.ll_ali_pay).performClick();
+        // PayTask refuses calls within three seconds of boot as repeated; this device has been up longer
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        String userId = signInAndPay(center);
+        assertEquals("ali", server.orders(userId).get(0).get("payType"));
+        // PayTask.payV2 runs on its own thread; its answer comes back to the screen's handler
+        TestUtil.waitFor(handled::get);
+        assertFalse(MyApplication.getInstance().isPaying);
+        assertFalse(center.isFinishing());
+        assertFalse(MyApplication.getInstance().isVip());
+        assertEquals(false, server.orders(userId).get(0).get("paid"));
+    }
+
+    @Test
     public void aTestMarkedPaymentShowsTheMemberState() {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(mainController);
         MainActivity main = mainController.get();
         MyTabTest.openMyTab(main);
         String userId = MyTabTest.signIn(main, server, "paid-code");
@@ -129,8 +155,7 @@ public class MemberCenterTest {
         MyTabTest.myView(main, R.id.go_vip_btn).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MemberCenterActivity.class.getName(), open.getComponent().getClassName());
-        MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class, open).setup().get();
-        TestUtil.waitFor(() -> "68".contentEquals(((TextView) center.findViewById(R.id.tv_year_num)).getText()));
+        MemberCenterActivity center = openCenter(open);
         center.findViewById(R.id.tv_submit).performClick();
         FakeWeChat.takeRequest();
         // only the test's own call makes the user paid; WeChat then reports the payment done
@@ -143,23 +168,5 @@ public class MemberCenterTest {
         assertEquals(View.VISIBLE, MyTabTest.myView(main, R.id.info_vip).getVisibility());
         assertEquals("续费会员", MyTabTest.myText(main, R.id.go_vip_btn));
         assertTrue(MyApplication.getInstance().isVip());
-        mainController.pause().stop().destroy();
-    }
-
-    @Test
-    public void anAlipayAttemptLeavesTheUserUnpaid() {
-        AtomicBoolean handled = new AtomicBoolean();
-        LiveEventBus.get("reflashVip", String.class).observeForever(s -> handled.set(true));
-        activity.findViewById(R.id.ll_ali_pay).performClick();
-        // PayTask refuses calls within three seconds of boot as repeated; this device has been up longer
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        String userId = signInAndPay();
-        List<Map<String, Object>> orders = server.orders(userId);
-        assertEquals("ali", orders.get(0).get("payType"));
-        // PayTask.payV2 runs on its own thread; its answer comes back to the screen's handler.
-        TestUtil.waitFor(handled::get);
-        assertFalse(MyApplication.getInstance().isPaying);
-        assertFalse(MyApplication.getInstance().isVip());
-        assertEquals(false, server.orders(userId).get(0).get("paid"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.velbeza.zwsyxj.activity.AdviceActivity;
@@ -37,13 +38,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import localserver.LocalServer;
 
 /** The 我的 tab of MainActivity: WeChat sign-in, logout, feedback and the push switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     private LocalServer server;
-    private ActivityController<MainActivity> controller;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private MainActivity main;
 
     @Before
@@ -51,14 +55,19 @@ public class MyTabTest {
         server = LocalServer.ensureStarted();
         server.reset();
         FakeWeChat.install();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = start(MainActivity.class, null);
         openMyTab(main);
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     /** Taps the third tab (我的) of MainActivity's bottom bar. */
@@ -102,12 +111,11 @@ public class MyTabTest {
         return server.userIdForCode(code);
     }
 
-    /** The activity the app started last (of those started since the last call), built and shown. */
-    private static <T extends Activity> T started(Class<T> type) {
+    /** Starts the screen the app asked for (the next started activity must be of this type). */
+    private <T extends Activity> T started(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
     }
 
     @Test
@@ -117,6 +125,17 @@ public class MyTabTest {
         assertEquals(View.VISIBLE, myView(main, R.id.info_no_vip).getVisibility());
         assertEquals("立即开通", myText(main, R.id.go_vip_btn));
         assertFalse(MyApplication.getInstance().getMmkv().getString("loginInfo", "").isEmpty());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedForTheMembershipLine() {
+        String userId = signIn(main, server, "me-code");
+        assertTrue(server.markPaid(userId));
+        server.expireToken(MyApplication.getInstance().getWxLoginEntity().getData().getToken());
+        LiveEventBus.get("reflashVip").post("");
+        TestUtil.waitFor(() -> myText(main, R.id.tv_day_num).startsWith("有效期至："));
+        assertEquals(1, server.requestCount("/renren-api/api/refreshToken"));
+        assertEquals("续费会员", myText(main, R.id.go_vip_btn));
     }
 
     @Test

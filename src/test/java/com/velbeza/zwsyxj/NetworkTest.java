@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.velbeza.zwsyxj.activity.GuideActivity;
 import com.velbeza.zwsyxj.activity.MemberCenterActivity;
+import com.velbeza.zwsyxj.activity.WelcomeActivity;
 import com.velbeza.zwsyxj.adUtil.ADConfigInfoEntity;
 import com.velbeza.zwsyxj.adUtil.SPUtils;
 import com.velbeza.zwsyxj.adUtil.Utils;
@@ -91,8 +94,12 @@ public class NetworkTest {
     }
 
     @Test
-    public void configFillsApplicationAndSPUtils() {
-        loadConfig();
+    public void theConfigTheLauncherLoadsFillsApplicationAndSPUtils() {
+        com.blankj.utilcode.util.SPUtils.getInstance().put(WelcomeActivity.KEY_AGREE, true);
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        TestUtil.waitFor(welcome::isFinishing);
+        assertEquals(GuideActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         MyApplication app = MyApplication.getInstance();
         assertTrue(app.ad_boo5);
         assertEquals("AD_SLOT_5_PLACEHOLDER", app.showAdId5);
