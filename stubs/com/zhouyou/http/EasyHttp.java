@@ -12,7 +12,6 @@ import com.zhouyou.http.request.PostRequest;
 
 public final class EasyHttp {
     private static volatile EasyHttp instance;
-    private static Application context;
 
     private String baseUrl = "";
     private final HttpHeaders commonHeaders = new HttpHeaders();
@@ -20,12 +19,8 @@ public final class EasyHttp {
     private EasyHttp() {
     }
 
+    /** The JDK's client needs no set-up; kept for the application's start. */
     public static void init(Application app) {
-        context = app;
-    }
-
-    public static Application getContext() {
-        return context;
     }
 
     public static EasyHttp getInstance() {

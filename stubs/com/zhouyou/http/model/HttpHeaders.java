@@ -10,13 +10,6 @@ import java.util.Map;
 public class HttpHeaders {
     private final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
-    public HttpHeaders() {
-    }
-
-    public HttpHeaders(String key, String value) {
-        put(key, value);
-    }
-
     public synchronized void put(String key, String value) {
         if (key != null && value != null) {
             headersMap.put(key, value);
@@ -31,18 +24,6 @@ public class HttpHeaders {
 
     public synchronized String get(String key) {
         return headersMap.get(key);
-    }
-
-    public synchronized String remove(String key) {
-        return headersMap.remove(key);
-    }
-
-    public synchronized void clear() {
-        headersMap.clear();
-    }
-
-    public synchronized boolean isEmpty() {
-        return headersMap.isEmpty();
     }
 
     /** A copy of the current headers. */

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
@@ -49,6 +50,7 @@ public class PostRequest {
     private final LinkedHashMap<String, Object> jsonFields = new LinkedHashMap<>();
     private final LinkedHashMap<String, String> formFields = new LinkedHashMap<>();
     private LifecycleOwner lifecycleOwner;
+    private volatile boolean ownerDestroyed;
 
     public PostRequest(String url) {
         this.url = url;
@@ -56,6 +58,13 @@ public class PostRequest {
 
     public PostRequest bindLife(LifecycleOwner owner) {
         lifecycleOwner = owner;
+        // a Fragment's lifecycle starts over (INITIALIZED) once it is removed, so its end is
+        // heard as it happens rather than read from the state later
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                ownerDestroyed = true;
+            }
+        });
         return this;
     }
 
@@ -106,7 +115,7 @@ public class PostRequest {
     }
 
     private boolean isDestroyed() {
-        return lifecycleOwner != null
+        return ownerDestroyed || lifecycleOwner != null
                 && lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
     }
 

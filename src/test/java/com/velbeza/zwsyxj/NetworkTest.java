@@ -32,6 +32,7 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,12 +52,21 @@ import localserver.LocalServer;
 public class NetworkTest {
     private LocalServer server;
     private FragmentActivity activity;
+    private ActivityController<MemberCenterActivity> memberCenter;
 
     @Before
     public void setUp() {
         server = LocalServer.ensureStarted();
         server.reset();
         activity = Robolectric.setupActivity(FragmentActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        // The member centre listens on LiveEventBus, which outlives the test.
+        if (memberCenter != null) {
+            memberCenter.pause().stop().destroy();
+        }
     }
 
     private ADConfigInfoEntity loadConfig() {
@@ -266,7 +277,8 @@ public class NetworkTest {
         assertEquals(10020, ((ApiException) call("/renren-api/api/vipInfo", "x", 1, VipEntity.class)).getCode());
 
         FakeWeChat.install();
-        MemberCenterActivity center = Robolectric.setupActivity(MemberCenterActivity.class);
+        memberCenter = Robolectric.buildActivity(MemberCenterActivity.class).setup();
+        MemberCenterActivity center = memberCenter.get();
         TestUtil.waitFor(() -> ((TextView) center.findViewById(R.id.tv_year_num)).getText().length() > 0);
         center.findViewById(R.id.tv_submit).performClick();
         TestUtil.waitFor(() -> !server.orders(userId).isEmpty());
