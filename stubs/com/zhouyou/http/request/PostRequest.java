@@ -115,8 +115,9 @@ public class PostRequest {
     }
 
     private boolean isDestroyed() {
+        // a removed Fragment's lifecycle reads INITIALIZED again, so anything below CREATED is gone
         return ownerDestroyed || lifecycleOwner != null
-                && lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
+                && !lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED);
     }
 
     private String fullUrl() {
