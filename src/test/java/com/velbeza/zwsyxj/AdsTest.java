@@ -53,6 +53,7 @@ public class AdsTest {
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(Build.class, "BRAND", brand);
+        TestUtil.closeActivities();
     }
 
     /** The config the splash screen loads before MainActivity starts. */
@@ -102,7 +103,7 @@ public class AdsTest {
     @Test
     public void interstitialAfterTheConfiguredTabSwitches() {
         loadConfig();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestUtil.launch(MainActivity.class);
         int times = MyApplication.getInstance().switchTimes5;
         assertEquals(3, times);
         ViewGroup tabs = main.viewBinding.btBar.getTabLayout();
@@ -126,7 +127,7 @@ public class AdsTest {
 
     @Test
     public void rewardVideoGrantsAdFreeTimeAndTheAdsLeave() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestUtil.launch(MainActivity.class);
         TestUtil.waitFor(() -> main.viewBinding.layoutReward.getVisibility() == View.VISIBLE);
         tap(main.viewBinding.layoutReward);
         Intent[] ad = new Intent[1];
@@ -136,7 +137,7 @@ public class AdsTest {
         assertFalse(MyApplication.reward_arrived);
 
         // The next start finds the ads switched off for the ad-free time.
-        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity next = TestUtil.launch(MainActivity.class);
         TestUtil.waitFor(() -> SPUtils.getInstance().isScreenRecordPostSuccess()
                 && next.viewBinding.layoutReward.getVisibility() == View.GONE);
         assertFalse(MyApplication.getInstance().ad_boo5);
@@ -170,7 +171,7 @@ public class AdsTest {
     public void earlyReturnOnANamedBrandEarnsNothing() {
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
         loadConfig();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestUtil.launch(MainActivity.class);
         TestUtil.waitFor(() -> main.viewBinding.layoutMarket.getVisibility() == View.VISIBLE);
 
         tap(main.viewBinding.layoutMarket);

@@ -35,6 +35,7 @@ import com.velbeza.zwsyxj.fragment.MainFragment;
 import com.velbeza.zwsyxj.fragment.MyFragment;
 import com.velbeza.zwsyxj.fragment.TemplateFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class StartTest {
         SPUtils.getInstance().clear();
     }
 
+    @After
+    public void tearDown() {
+        TestUtil.closeActivities();
+    }
+
     private static Intent waitForStart(Activity activity) {
         TestUtil.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
@@ -62,7 +68,7 @@ public class StartTest {
 
     @Test
     public void firstStartAsksConsentThenLoadsConfigAndOpensGuide() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = TestUtil.launch(WelcomeActivity.class);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         TextView content = consent.findViewById(R.id.wz_content);
@@ -80,7 +86,7 @@ public class StartTest {
 
     @Test
     public void cancelFinishesAndIsNotRemembered() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = TestUtil.launch(WelcomeActivity.class);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.an_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +99,7 @@ public class StartTest {
     public void laterStartSkipsConsentAndShownGuide() {
         SPUtils.getInstance().put(WelcomeActivity.KEY_AGREE, true);
         SPUtils.getInstance().put("isGuideShow", true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = TestUtil.launch(WelcomeActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         Intent next = waitForStart(welcome);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -104,7 +110,7 @@ public class StartTest {
         MyApplication.getInstance().guide_vp_list =
                 "[{\"bootPageLink\":\"http://127.0.0.1:18080/static/guide2.png\",\"sort\":2},"
                         + "{\"bootPageLink\":\"http://127.0.0.1:18080/static/guide1.png\",\"sort\":1}]";
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = TestUtil.launch(GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         assertEquals(2, pager.getAdapter().getCount());
 
@@ -132,7 +138,7 @@ public class StartTest {
 
     @Test
     public void mainShowsThreeTabsAndSwitchesFragments() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestUtil.launch(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         MyBtBar bar = main.findViewById(R.id.btBar);
         ViewGroup tabs = bar.getTabLayout();
@@ -174,7 +180,7 @@ public class StartTest {
 
     @Test
     public void homeEntriesOpenTheirScreens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestUtil.launch(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.layoutCamera).performClick();
@@ -187,7 +193,7 @@ public class StartTest {
 
     @Test
     public void bindFindsTheLayoutFromTheRootTag() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = TestUtil.launch(Activity.class);
         View root = LayoutInflater.from(activity).inflate(R.layout.dialog_provicy, null);
         DialogProvicyBinding binding = DataBindingUtil.bind(root);
         assertSame(root, binding.getRoot());

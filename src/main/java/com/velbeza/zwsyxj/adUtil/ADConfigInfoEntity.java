@@ -1,5 +1,7 @@
 package com.velbeza.zwsyxj.adUtil;
 
+import com.velbeza.zwsyxj.entity.BaseEntity;
+
 import com.google.gson.JsonArray;
 
 import java.util.List;
@@ -9,26 +11,8 @@ import java.util.List;
  * (switch, SDK slot id and report id of each), the counts and times, the guide pages, the
  * agreement URLs and the app-store comment scenes.
  */
-public class ADConfigInfoEntity {
-    private int code;
-    private String msg;
+public class ADConfigInfoEntity extends BaseEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,26 +3,8 @@ package com.velbeza.zwsyxj.entity;
 /**
  * Answer of /renren-api/api/alipay/appAilPay: data is the order string handed to the Alipay SDK.
  */
-public class ALiPayEntity {
-    private int code;
-    private String msg;
+public class ALiPayEntity extends BaseEntity {
     private String data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public String getData() {
         return data;

@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * Answer of /renren-api/api/getAppConfigMembersPricePackage: the price packages in data.
  */
-public class VipConfigEntity {
-    private int code;
-    private String msg;
+public class VipConfigEntity extends BaseEntity {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,26 +3,8 @@ package com.velbeza.zwsyxj.entity;
 /**
  * Answer of /renren-api/api/vipInfo: {code, msg, data}; data is null until set.
  */
-public class VipEntity {
-    private int code;
-    private String msg;
+public class VipEntity extends BaseEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;
