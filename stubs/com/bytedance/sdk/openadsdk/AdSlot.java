@@ -22,10 +22,6 @@ public class AdSlot {
         return codeId;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
     public float getExpressViewAcceptedWidth() {
         return expressViewAcceptedWidth;
     }

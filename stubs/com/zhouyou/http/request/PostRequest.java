@@ -58,6 +58,9 @@ public class PostRequest {
 
     public PostRequest bindLife(LifecycleOwner owner) {
         lifecycleOwner = owner;
+        if (owner == null) {
+            return this;
+        }
         // a Fragment's lifecycle starts over (INITIALIZED) once it is removed, so its end is
         // heard as it happens rather than read from the state later
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {

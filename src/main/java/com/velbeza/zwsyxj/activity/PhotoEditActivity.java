@@ -616,6 +616,10 @@ public class PhotoEditActivity extends BaseActivity {
                         }
                     }
 
+                    @Override
+                    public void onDenied(List<String> permissions, boolean never) {
+                        PermissionTopDialogHelper.dismiss(permissionTopDialog);
+                    }
                 });
     }
 

@@ -406,6 +406,7 @@ public class CameraTemplateFragment extends Fragment {
 
         setupWatermarkSelectionClicks(supplyDialogBuilder, supplyDialog);
         setupWatermarkEditClicks(supplyDialogBuilder, supplyDialog);
+        updateWatermarkSelectionUI(supplyDialogBuilder, watermarkStyle);
 
         cameraBinding.llMaterial.setOnClickListener(v -> supplyDialog.show());
     }
