@@ -133,14 +133,14 @@ public class AdsTest {
         Intent[] ad = new Intent[1];
         assertEquals(1, adScreensStarted(main, ad));
         Robolectric.buildActivity(PlaceholderAdActivity.class, ad[0]).setup();
-        TestUtil.waitFor(() -> server.requestCount("/renren-api/api/freeTimeAdvert") == 1);
+        TestUtil.waitFor(() -> server.requestCount("/renren-api/api/freeTimeAdvert") == 1
+                && SPUtils.getInstance().isScreenRecordPostSuccess());
         assertFalse(MyApplication.reward_arrived);
 
         // The next start finds the ads switched off for the ad-free time.
         MainActivity next = TestUtil.launch(MainActivity.class);
-        TestUtil.waitFor(() -> SPUtils.getInstance().isScreenRecordPostSuccess()
+        TestUtil.waitFor(() -> !MyApplication.getInstance().ad_boo5
                 && next.viewBinding.layoutReward.getVisibility() == View.GONE);
-        assertFalse(MyApplication.getInstance().ad_boo5);
         assertFalse(MyApplication.getInstance().ad_boo_17);
     }
 

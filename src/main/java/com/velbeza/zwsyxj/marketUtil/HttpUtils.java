@@ -5,9 +5,12 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.velbeza.zwsyxj.MyApplication;
+import com.velbeza.zwsyxj.adUtil.SPUtils;
 import com.velbeza.zwsyxj.adUtil.Utils;
 import com.velbeza.zwsyxj.it.InterfaceUrl;
+import com.velbeza.zwsyxj.util.GsonUtil;
 import com.zhouyou.http.EasyHttp;
 
 import org.xutils.common.Callback;
@@ -44,7 +47,26 @@ public class HttpUtils {
         body.addProperty(InterfaceUrl.freeTimeAdvert.packageName, MyApplication.getContext().getPackageName());
         body.addProperty(InterfaceUrl.freeTimeAdvert.adId, adId);
         body.addProperty(InterfaceUrl.freeTimeAdvert.deviceId, DeviceUtils.getUniqueDeviceId());
-        post(InterfaceUrl.freeTimeAdvert.URL, body, listener);
+        post(InterfaceUrl.freeTimeAdvert.URL, body, new OnHttpListener() {
+            @Override
+            public void onSuccess(String result) {
+                // the ad-free time starts now: the ads on screen go away
+                if (GsonUtil.stringToObject(result, BaseResult.class).getCode() == 0) {
+                    SPUtils.getInstance().setScreenRecordPostSuccess(true);
+                    LiveEventBus.get("removeAD").post("");
+                }
+                if (listener != null) {
+                    listener.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (listener != null) {
+                    listener.onError(e);
+                }
+            }
+        });
     }
 
     /** Marks the user as having commented in the app store for the scene sceneId. */
