@@ -8,8 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,11 +26,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.velbeza.zwsyxj.activity.AboutActivity;
+import com.velbeza.zwsyxj.activity.ActiveSetActivity;
 import com.velbeza.zwsyxj.activity.AdviceActivity;
 import com.velbeza.zwsyxj.activity.MainActivity;
 import com.velbeza.zwsyxj.activity.MySetCenterActivity;
+import com.velbeza.zwsyxj.activity.WebActivity;
 import com.velbeza.zwsyxj.adUtil.SPUtils;
 import com.velbeza.zwsyxj.custom.MyBtBar;
+import com.velbeza.zwsyxj.dialog.MyDialogZhuxiao;
 import com.velbeza.zwsyxj.fragment.MyFragment;
 import com.velbeza.zwsyxj.wxapi.WXEntryActivity;
 
@@ -37,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,7 +55,7 @@ import java.util.List;
 
 import localserver.LocalServer;
 
-/** The 我的 tab of MainActivity: WeChat sign-in, logout, feedback and the push switch. */
+/** The 我的 tab of MainActivity: WeChat sign-in, the account screens, the rows and the push switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     private LocalServer server;
@@ -200,5 +211,98 @@ public class MyTabTest {
         assertEquals(!before, SPUtils.getInstance().getSwitchOpen());
         myView(main, R.id.switchPersonalPush).performClick();
         assertEquals(before, SPUtils.getInstance().getSwitchOpen());
+    }
+
+    @Test
+    public void accountCancellationReturnsToTheLoggedOutState() {
+        String userId = signIn(main, server, "me-code");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        myView(main, R.id.user_center).performClick();
+        MySetCenterActivity setCenter = started(MySetCenterActivity.class);
+        setCenter.findViewById(R.id.l_zhuxiao).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyDialogZhuxiao);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        TestUtil.waitFor(() -> myText(main, R.id.tv_name).equals("未登录"));
+        assertTrue(setCenter.isFinishing());
+        assertFalse(MyApplication.getInstance().isLogin());
+        assertEquals("", MyApplication.getInstance().getMmkv().getString("loginInfo", "x"));
+        assertEquals(1, server.requestCount("/renren-api/api/logoff"));
+        assertNull(server.userIdForCode("me-code"));
+        assertFalse(server.markPaid(userId));
+    }
+
+    /** Taps the row, starts the WebActivity it asked for and returns the URL its WebView loaded. */
+    private String openedPage(View row) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        WebActivity web = started(WebActivity.class);
+        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void agreementRowsOpenTheConfiguredPages() {
+        TestUtil.waitFor(() -> !MyApplication.getInstance().getmSdkUrl().isEmpty());
+        String base = "http://127.0.0.1:18080/agreement/";
+        assertEquals(base + "1.html", openedPage(myView(main, R.id.ll_privacy)));
+        assertEquals(base + "2.html", openedPage(myView(main, R.id.ll_user)));
+        assertEquals(base + "4.html", openedPage(myView(main, R.id.ll_personal)));
+        assertEquals(base + "5.html", openedPage(myView(main, R.id.ll_third)));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheIcpAndAgreementPages() {
+        TestUtil.waitFor(() -> !MyApplication.getInstance().getmSdkUrl().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        myView(main, R.id.ll_about).performClick();
+        AboutActivity about = started(AboutActivity.class);
+        assertEquals("版本：v1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("https://beian.miit.gov.cn/", openedPage(about.findViewById(R.id.ic_num)));
+        String base = "http://127.0.0.1:18080/agreement/";
+        assertEquals(base + "1.html", openedPage(about.findViewById(R.id.ll_ys)));
+        assertEquals(base + "2.html", openedPage(about.findViewById(R.id.ll_user)));
+        assertEquals(base + "4.html", openedPage(about.findViewById(R.id.ll_get_personinfo)));
+        assertEquals(base + "5.html", openedPage(about.findViewById(R.id.ll_sdk)));
+    }
+
+    @Test
+    public void keepActiveShowsTheBatteryStateAndAsksForTheExemption() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        myView(main, R.id.ll_set_active).performClick();
+        ActiveSetActivity active = started(ActiveSetActivity.class);
+        assertEquals("去开启", ((TextView) active.findViewById(R.id.tvCheck)).getText().toString());
+        active.findViewById(R.id.layout_battery).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.getAction());
+        assertEquals("package:" + active.getPackageName(), request.getDataString());
+
+        // The user allows it in the system's dialog and comes back.
+        ShadowPowerManager power = shadowOf(active.getSystemService(PowerManager.class));
+        power.setIgnoringBatteryOptimizations(active.getPackageName(), true);
+        opened.get(opened.size() - 1).pause().resume();
+        assertEquals("已开启", ((TextView) active.findViewById(R.id.tvCheck)).getText().toString());
+        active.findViewById(R.id.layout_battery).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void contactRowMailsTheConfiguredAddressOrToastsWithoutAMailApp() {
+        TestUtil.waitFor(() -> !SPUtils.getInstance().getEmail().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        myView(main, R.id.ll_contact).performClick();
+        assertEquals("无法找到可使用的邮件客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // A mail app that takes mailto: links is installed.
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addDataScheme("mailto");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        myView(main, R.id.ll_contact).performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals(Uri.parse("mailto:" + server.config().get("email").getAsString()), sent.getData());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("用户反馈-"));
     }
 }

@@ -1,10 +1,14 @@
 package com.velbeza.zwsyxj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,9 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velbeza.zwsyxj.activity.CameraTemplateActivity;
 import com.velbeza.zwsyxj.adUtil.SPUtils;
 import com.velbeza.zwsyxj.fragment.TemplateFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,11 @@ public class TemplateTabTest {
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         root = open();
+    }
+
+    @After
+    public void tearDown() {
+        TestUtil.closeActivities();
     }
 
     private View open() {
@@ -112,5 +123,25 @@ public class TemplateTabTest {
         assertEquals(Typeface.BOLD, mine.getTypeface().getStyle());
         assertEquals(0xFF0C1B45, mine.getCurrentTextColor());
         assertEquals(0xFF5C637F, shared.getCurrentTextColor());
+    }
+
+    /** The colour of the overlay's header band (the row holding tvTime): each work style has its own. */
+    private static int headerColor(View overlay) {
+        return ((ColorDrawable) ((View) overlay.findViewById(R.id.tvTime).getParent()).getBackground()).getColor();
+    }
+
+    @Test
+    public void theCameraOpensWithTheAppliedStyle() {
+        applyButton(cards(), 8).performClick();
+        assertEquals(9, SPUtils.getInt(activity, "default_template_style", 1));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraTemplateActivity camera = TestUtil.launch(CameraTemplateActivity.class);
+        ViewGroup canvas = camera.findViewById(R.id.photoEditorView);
+        View overlay = canvas.getChildAt(canvas.getChildCount() - 1);
+        View nine = LayoutInflater.from(camera).inflate(R.layout.overlay_label_v9, canvas, false);
+        assertEquals(headerColor(nine), headerColor(overlay));
+        // Not one of the location styles (1 to 5), which show a date line.
+        assertNull(overlay.findViewById(R.id.tvDate));
     }
 }
