@@ -162,7 +162,9 @@ public class MyTabTest {
 
     @Test
     public void logoutReturnsToTheLoggedOutState() {
-        signIn(main, server, "me-code");
+        assertTrue(server.markPaid(signIn(main, server, "me-code")));
+        LiveEventBus.get("reflashVip").post("");
+        TestUtil.waitFor(() -> myText(main, R.id.tv_vip).equals("续费会员，继续享受会员特权"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         myView(main, R.id.user_center).performClick();
         MySetCenterActivity setCenter = started(MySetCenterActivity.class);
@@ -173,6 +175,7 @@ public class MyTabTest {
         assertFalse(MyApplication.getInstance().isLogin());
         assertEquals("", MyApplication.getInstance().getMmkv().getString("loginInfo", "x"));
         assertEquals("立即开通", myText(main, R.id.go_vip_btn));
+        assertEquals("开通会员，享受更多权益~", myText(main, R.id.tv_vip));
     }
 
     private AdviceActivity openFeedback() {

@@ -490,7 +490,7 @@ public class MyFragment extends Fragment {
                     public void onChanged(String s) {
                         Glide.with(getLifecycleActivity()).load(R.mipmap.ic_default_avatar).into(fragmentMyBinding.rivAvatar);
                         fragmentMyBinding.tvName.setText("未登录");
-                        fragmentMyBinding.tvDayNum.setText("开通会员，享受更多权益~");
+                        fragmentMyBinding.tvVip.setText("开通会员，享受更多权益~");
                         fragmentMyBinding.goVipBtn.setText("立即开通");
                         fragmentMyBinding.infoVip.setVisibility(View.GONE);
                         fragmentMyBinding.infoNoVip.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class MyFragment extends Fragment {
                     public void onChanged(String s) {
                         Glide.with(getLifecycleActivity()).load(R.mipmap.ic_default_avatar).into(fragmentMyBinding.rivAvatar);
                         fragmentMyBinding.tvName.setText("未登录");
-                        fragmentMyBinding.tvDayNum.setText("开通会员，享受更多权益~");
+                        fragmentMyBinding.tvVip.setText("开通会员，享受更多权益~");
                         fragmentMyBinding.goVipBtn.setText("立即开通");
                         fragmentMyBinding.infoVip.setVisibility(View.GONE);
                         fragmentMyBinding.infoNoVip.setVisibility(View.VISIBLE);
