@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void seeId() {
-                    MyApplication.getInstance().loadRewardVideoAd(MyApplication.getInstance().showAdIdReward, MainActivity.this, () -> {
+                    MyApplication.getInstance().loadRewardVideoAd(MyApplication.getInstance().AdIdReward, MainActivity.this, () -> {
                         // The reward counts only when reward_arrived is set. Clearing it stops one
                         // reward from being counted again on a later close.
                         if (MyApplication.reward_arrived) {

@@ -62,7 +62,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -314,7 +313,7 @@ public class WaterMaskActivity extends AppCompatActivity {
             refreshBlendChips();
             renderPreview();
         });
-        tagChipsByName(binding.layoutBlendChipGroup, extractBlendNames());
+        binding.layoutBlendChipGroup.getChildAt(2).setTag(6); // 相加 is the list's ADD
         refreshBlendChips();
     }
 
@@ -326,7 +325,7 @@ public class WaterMaskActivity extends AppCompatActivity {
             refreshFontChips();
             renderPreview();
         });
-        tagChipsByName(binding.layoutFontChipGroup, extractFontNames());
+        binding.layoutFontChipGroup.getChildAt(4).setTag(3); // 等宽 is the list's MONOSPACE
         refreshFontChips();
     }
 
@@ -413,25 +412,11 @@ public class WaterMaskActivity extends AppCompatActivity {
             chip.setSingleLine(true);
             chip.setTextSize(13f);
             chip.setText(labels[i]);
-            // The tag is the chip's slot index (tagChipsByName may turn it into a list index), and
-            // refreshChoiceGroup compares the tag against the selection in the same way.
+            // The tag is the chip's slot index (a chip named after a list item is retagged to it),
+            // and refreshChoiceGroup compares the tag against the selection.
             chip.setTag(i);
             chip.setOnClickListener(v -> listener.onClick((Integer) v.getTag()));
             group.addView(chip);
-        }
-    }
-
-    /**
-     * A chip whose label names a list item gets that item's index as its tag, so "相加" applies
-     * the list's 相加 (ADD) rather than its third item. Other chips keep their slot index.
-     */
-    private void tagChipsByName(LinearLayout group, String[] names) {
-        List<String> nameList = Arrays.asList(names);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            int index = nameList.indexOf(((TextView) group.getChildAt(i)).getText().toString());
-            if (index >= 0) {
-                group.getChildAt(i).setTag(index);
-            }
         }
     }
 

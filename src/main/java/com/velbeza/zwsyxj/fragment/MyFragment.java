@@ -108,9 +108,6 @@ public class MyFragment extends Fragment {
         return fragment;
     }
 
-    /**
-     * The activity this fragment is attached to (androidx's Fragment has no such method).
-     */
     public FragmentActivity getLifecycleActivity() {
         return getActivity();
     }
