@@ -57,7 +57,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class LocalServer {
-    public static final int PORT = 18080;
+    private static final int PORT = 18080;
     /** Where the running HttpServer of this JVM is kept, shared by every class loader. */
     private static final String RUNNING = "localserver.running";
     private static final long HOUR = 3600_000L;
@@ -180,13 +180,6 @@ public final class LocalServer {
             return t;
         }));
         server.start();
-    }
-
-    /** Runs the server until the process is ended (the start example uses this). */
-    public static void main(String[] args) throws InterruptedException {
-        ensureStarted();
-        System.out.println("LocalServer listening on http://127.0.0.1:" + PORT + "/");
-        Thread.currentThread().join();
     }
 
     // ---------------------------------------------------------------------------------------

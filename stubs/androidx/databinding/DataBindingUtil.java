@@ -2,7 +2,8 @@
  * Stand-in for androidx.databinding.DataBindingUtil (data-binding runtime, artifact
  * androidx.databinding:databinding-runtime, which no registry here serves). Only the members the
  * app calls. The mapper is the build-generated androidx.databinding.DataBinderMapperImpl (in the
- * app's sources), which registers com.velbeza.zwsyxj.DataBinderMapperImpl.
+ * app's sources), which registers com.velbeza.zwsyxj.DataBinderMapperImpl. Every layout of the
+ * app has one root view, so a layout always gives one view to bind.
  */
 package androidx.databinding;
 
@@ -11,84 +12,52 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 public class DataBindingUtil {
 
-  private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
 
-  private static DataBindingComponent sDefaultComponent = null;
-
-  private DataBindingUtil() {
-  }
-
-  /** The component passed to bindings when the caller gives none; the app never sets one. */
-  @Nullable
-  public static DataBindingComponent getDefaultComponent() {
-    return sDefaultComponent;
-  }
-
-  /** Sets the activity's content to layoutId and returns the binding of the layout's root. */
-  public static <T extends ViewDataBinding> T setContentView(@NonNull Activity activity,
-      int layoutId) {
-    activity.setContentView(layoutId);
-    ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-    return bindToAddedViews(sDefaultComponent, content, 0, layoutId);
-  }
-
-  /**
-   * The binding of a layout root inflated without this class: the layout is found from the root's
-   * tag "layout/<name>_0". A root bound before gives the same binding again.
-   */
-  @Nullable
-  @SuppressWarnings("unchecked")
-  public static <T extends ViewDataBinding> T bind(@NonNull View root) {
-    T binding = (T) ViewDataBinding.getBinding(root);
-    if (binding != null) {
-      return binding;
+    private DataBindingUtil() {
     }
-    Object tag = root.getTag();
-    if (!(tag instanceof String)) {
-      throw new IllegalArgumentException("View is not a binding layout");
-    }
-    int layoutId = sMapper.getLayoutId((String) tag);
-    if (layoutId == 0) {
-      throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-    }
-    return (T) sMapper.getDataBinder(sDefaultComponent, root, layoutId);
-  }
 
-  @SuppressWarnings("unchecked")
-  static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root,
-      int layoutId) {
-    return (T) sMapper.getDataBinder(component, root, layoutId);
-  }
+    /** The app sets no binding component, so there is none to hand to the bindings. */
+    public static DataBindingComponent getDefaultComponent() {
+        return null;
+    }
 
-  static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
-      @Nullable ViewGroup parent, boolean attachToParent, DataBindingComponent component) {
-    boolean useChildren = parent != null && attachToParent;
-    int startChildren = useChildren ? parent.getChildCount() : 0;
-    View view = inflater.inflate(layoutId, parent, attachToParent);
-    if (useChildren) {
-      return bindToAddedViews(component, parent, startChildren, layoutId);
+    /** Sets the activity's content to layoutId and binds the view it added. */
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return bind(null, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
-    return bind(component, view, layoutId);
-  }
 
-  /** Binds the view that layoutId added to parent after its first startChildren children. */
-  private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component,
-      ViewGroup parent, int startChildren, int layoutId) {
-    int added = parent.getChildCount() - startChildren;
-    if (added == 1) {
-      return bind(component, parent.getChildAt(startChildren), layoutId);
-    }
-    View[] views = new View[added];
-    for (int i = 0; i < added; i++) {
-      views[i] = parent.getChildAt(startChildren + i);
-    }
+    /**
+     * The binding of a layout root inflated elsewhere: its layout comes from the root's tag
+     * "layout/<name>_0". A root bound before answers its binding again.
+     */
     @SuppressWarnings("unchecked")
-    T binding = (T) sMapper.getDataBinder(component, views, layoutId);
-    return binding;
-  }
+    public static <T extends ViewDataBinding> T bind(View root) {
+        ViewDataBinding known = ViewDataBinding.getBinding(root);
+        if (known != null) {
+            return (T) known;
+        }
+        int layoutId = root.getTag() instanceof String ? MAPPER.getLayoutId((String) root.getTag()) : 0;
+        if (layoutId == 0) {
+            throw new IllegalArgumentException("no data-binding layout is tagged " + root.getTag());
+        }
+        return bind(null, root, layoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
+        return (T) MAPPER.getDataBinder(component, root, layoutId);
+    }
+
+    /** Inflates layoutId (into parent when attachToParent) and binds its root. */
+    static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+            boolean attachToParent, DataBindingComponent component) {
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        View root = attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : view;
+        return bind(component, root, layoutId);
+    }
 }

@@ -24,10 +24,7 @@ public abstract class ViewDataBinding implements ViewBinding {
 
   private final View mRoot;
 
-  protected final DataBindingComponent mBindingComponent;
-
   protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-    mBindingComponent = (DataBindingComponent) bindingComponent;
     mRoot = root;
   }
 

@@ -53,7 +53,7 @@ public final class EasyHttp {
         return commonHeaders;
     }
 
-    /** A POST to url: a path relative to the base URL, or a full http(s) URL. */
+    /** A POST to url, a path relative to the base URL. */
     public static PostRequest post(String url) {
         return new PostRequest(url);
     }

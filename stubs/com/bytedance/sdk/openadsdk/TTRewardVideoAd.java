@@ -10,16 +10,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
-import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class TTRewardVideoAd {
-    private final MediationBaseManager mediationManager;
     private final String rewardName;
     private final int rewardAmount;
     private RewardAdInteractionListener listener;
 
     TTRewardVideoAd(AdSlot adSlot) {
-        mediationManager = new MediationBaseManager(adSlot.getCodeId());
         MediationAdSlot mediationAdSlot = adSlot.getMediationAdSlot();
         rewardName = mediationAdSlot != null ? mediationAdSlot.getRewardName() : null;
         rewardAmount = mediationAdSlot != null ? mediationAdSlot.getRewardAmount() : 0;
@@ -30,11 +27,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        if (mediationManager.isDestroyed()) {
-            return;
-        }
         PlaceholderAdActivity.show(activity, () -> {
-            mediationManager.onShown();
             if (listener != null) {
                 listener.onAdShow();
             }
@@ -46,10 +39,6 @@ public class TTRewardVideoAd {
                 listener.onAdClose();
             }
         });
-    }
-
-    public MediationBaseManager getMediationManager() {
-        return mediationManager;
     }
 
     public interface RewardAdInteractionListener {

@@ -12,7 +12,6 @@ public class ApiException extends Exception {
     public static final int PARSE_ERROR = -2;
 
     private final int code;
-    private final String message;
 
     public ApiException(int code, String message) {
         this(code, message, null);
@@ -21,15 +20,9 @@ public class ApiException extends Exception {
     public ApiException(int code, String message, Throwable cause) {
         super(message, cause);
         this.code = code;
-        this.message = message;
     }
 
     public int getCode() {
         return code;
-    }
-
-    @Override
-    public String getMessage() {
-        return message;
     }
 }

@@ -8,31 +8,26 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class HttpHeaders {
-    private final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+    private final LinkedHashMap<String, String> values = new LinkedHashMap<>();
 
     public synchronized void put(String key, String value) {
         if (key != null && value != null) {
-            headersMap.put(key, value);
+            values.put(key, value);
         }
     }
 
     public synchronized void put(HttpHeaders headers) {
         if (headers != null && headers != this) {
-            headersMap.putAll(headers.toMap());
+            values.putAll(headers.toMap());
         }
     }
 
     public synchronized String get(String key) {
-        return headersMap.get(key);
+        return values.get(key);
     }
 
     /** A copy of the current headers. */
     public synchronized Map<String, String> toMap() {
-        return new LinkedHashMap<>(headersMap);
-    }
-
-    @Override
-    public synchronized String toString() {
-        return "HttpHeaders{" + headersMap + '}';
+        return new LinkedHashMap<>(values);
     }
 }

@@ -124,9 +124,6 @@ public class PostRequest {
     }
 
     private String fullUrl() {
-        if (url.startsWith("http://") || url.startsWith("https://")) {
-            return url;
-        }
         String base = EasyHttp.getInstance().getBaseUrl();
         if (base.endsWith("/") && url.startsWith("/")) {
             return base + url.substring(1);
