@@ -39,7 +39,8 @@ public class MarketCommentUtils {
     /**
      * Posts MarketCommentEvent once the prompt is due: the prompt is on, the user has not
      * commented, no prompt is showing, and getAdSceneConfigSeconds have passed since this start.
-     * It checks every second (the config may arrive late) until it posts, or the activity ends.
+     * It checks every second (the config may arrive late) until it posts, the user has commented,
+     * or the activity ends.
      */
     public void marketCommentLooperTask(Activity activity) {
         if (task != null) {
@@ -49,10 +50,11 @@ public class MarketCommentUtils {
         task = new Runnable() {
             @Override
             public void run() {
-                if (activity.isFinishing() || activity.isDestroyed()) {
+                SPUtils sp = SPUtils.getInstance();
+                // a user who has commented is never prompted again
+                if (activity.isFinishing() || activity.isDestroyed() || sp.getMarketCommented()) {
                     return;
                 }
-                SPUtils sp = SPUtils.getInstance();
                 boolean due = SystemClock.uptimeMillis() - start >= sp.getAdSceneConfigSeconds() * 1000L;
                 if (due && sp.getAdSceneConfigStatus() != 0 && !sp.getMarketCommented() && !sp.getMarketCommentShowing()) {
                     sp.setMarketCommentShowing(true);
