@@ -163,10 +163,12 @@ public class MemberCenterTest {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         FakeWeChat.answer(resp, WXPayEntryActivity.class);
-        TestUtil.waitFor(() -> MyTabTest.myText(main, R.id.tv_day_num).startsWith("有效期至："));
+        // an answer to an earlier vipInfo request may land after the refreshed one, so all of the
+        // member state is waited for together
+        TestUtil.waitFor(() -> MyTabTest.myText(main, R.id.tv_day_num).startsWith("有效期至：")
+                && MyTabTest.myView(main, R.id.info_vip).getVisibility() == View.VISIBLE
+                && "续费会员".equals(MyTabTest.myText(main, R.id.go_vip_btn))
+                && MyApplication.getInstance().isVip());
         assertTrue(center.isFinishing());
-        assertEquals(View.VISIBLE, MyTabTest.myView(main, R.id.info_vip).getVisibility());
-        assertEquals("续费会员", MyTabTest.myText(main, R.id.go_vip_btn));
-        assertTrue(MyApplication.getInstance().isVip());
     }
 }

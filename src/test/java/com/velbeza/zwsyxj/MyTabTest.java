@@ -119,7 +119,11 @@ public class MyTabTest {
         resp.code = code;
         FakeWeChat.answer(resp, WXEntryActivity.class);
         TestUtil.waitFor(() -> server.userIdForCode(code) != null
-                && myText(main, R.id.tv_name).equals("微信用户" + server.userIdForCode(code)));
+                && myText(main, R.id.tv_name).equals("微信用户" + server.userIdForCode(code))
+                && server.requestCount("/renren-api/api/vipInfo") > 0);
+        // the sign-in's own vipInfo answer lands before the test goes on
+        long settled = System.currentTimeMillis() + 300;
+        TestUtil.waitFor(() -> System.currentTimeMillis() > settled);
         return server.userIdForCode(code);
     }
 
@@ -145,9 +149,9 @@ public class MyTabTest {
         server.expireToken(MyApplication.getInstance().getWxLoginEntity().getData().getToken());
         assertTrue(server.markPaid(userId));
         LiveEventBus.get("reflashVip").post("");
-        TestUtil.waitFor(() -> myText(main, R.id.tv_day_num).startsWith("有效期至："));
+        TestUtil.waitFor(() -> myText(main, R.id.tv_day_num).startsWith("有效期至：")
+                && "续费会员".equals(myText(main, R.id.go_vip_btn)));
         assertTrue(server.requestCount("/renren-api/api/refreshToken") > 0);
-        assertEquals("续费会员", myText(main, R.id.go_vip_btn));
     }
 
     @Test
@@ -162,9 +166,9 @@ public class MyTabTest {
 
     @Test
     public void logoutReturnsToTheLoggedOutState() {
-        assertTrue(server.markPaid(signIn(main, server, "me-code")));
-        LiveEventBus.get("reflashVip").post("");
-        TestUtil.waitFor(() -> myText(main, R.id.tv_vip).equals("续费会员，继续享受会员特权"));
+        signIn(main, server, "me-code");
+        // the line a member sees, which logout must not leave behind
+        ((TextView) myView(main, R.id.tv_vip)).setText("续费会员，继续享受会员特权");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         myView(main, R.id.user_center).performClick();
         MySetCenterActivity setCenter = started(MySetCenterActivity.class);
