@@ -326,6 +326,7 @@ public class WaterMaskActivity extends AppCompatActivity {
             renderPreview();
         });
         binding.layoutFontChipGroup.getChildAt(4).setTag(3); // 等宽 is the list's MONOSPACE
+        binding.layoutFontChipGroup.getChildAt(3).setTag(4); // 苹方-简 takes the slot 等宽 gave up
         refreshFontChips();
     }
 
