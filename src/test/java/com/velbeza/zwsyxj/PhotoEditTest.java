@@ -100,6 +100,15 @@ public class PhotoEditTest {
     }
 
     @Test
+    public void savedScreenWithoutAPhotoOpensAndSavesNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Constant.original = null;
+        Robolectric.buildActivity(SavedSuccessActivity.class,
+                new Intent(app, SavedSuccessActivity.class).putExtra("type", 1)).setup();
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
     public void savedScreenAsksForTheMediaPermissionAndSavesOnceGranted() {
         SavedSuccessActivity saved = Robolectric.buildActivity(SavedSuccessActivity.class,
                 new Intent(app, SavedSuccessActivity.class).putExtra("type", 1)).setup().get();

@@ -124,6 +124,13 @@ public class StartTest {
         assertTrue(SPUtils.getInstance().getBoolean("isGuideShow"));
     }
 
+    @Test
+    public void guideWithoutPagesOpensEmpty() {
+        MyApplication.getInstance().guide_vp_list = "";
+        GuideActivity guide = TestUtil.launch(GuideActivity.class);
+        assertEquals(0, ((ViewPager) guide.findViewById(R.id.vp_guide)).getAdapter().getCount());
+    }
+
     /** The guide image of the page the pager shows: pages sit side by side, one width apart. */
     private static View currentPage(ViewPager pager) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -41,10 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -54,6 +58,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Issue 9: the add-watermark picker, preview and editor, on a MediaStore held by a test provider. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +123,19 @@ public class WaterMaskTest {
         expected.add(older.toString());
         expected.add(newer.toString());
         assertEquals(expected, started.getStringArrayListExtra("extra_source_uris"));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void pickerRefusedThePermissionClosesAndSaysSo() {
+        shadowOf(app).denyPermissions("android.permission.READ_MEDIA_IMAGES");
+        WaterMaskPickerActivity picker = Robolectric.buildActivity(WaterMaskPickerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode,
+                new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("图片权限申请失败", ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isFinishing());
     }
 
@@ -187,6 +205,15 @@ public class WaterMaskTest {
     }
 
     @Test
+    public void stampIsDrawnWithTheHiddenSwitchLeftOnFromTextMode() throws Exception {
+        WaterMaskActivity editor = editor(addImage("src.png", "Camera", "DCIM/Camera/", 1));
+        rerender(editor, () -> editor.findViewById(R.id.switchInvisible).performClick());
+        Bitmap stamp = rerender(editor, () -> editor.findViewById(R.id.tabStamp).performClick());
+        assertTrue(changed(stamp, 0, 0, W, H) > 0);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutFontControls).getVisibility());
+    }
+
+    @Test
     public void hiddenWatermarkIsWrittenInvisiblyAndReadBack() throws Exception {
         WaterMaskActivity editor = editor(addImage("src.png", "Camera", "DCIM/Camera/", 1));
         rerender(editor, () -> ((EditText) editor.findViewById(R.id.etWatermarkText)).setText("secret-42"));
@@ -230,6 +257,48 @@ public class WaterMaskTest {
         // The logo sits at the top-left, as wide as (progress + 1)% of the short edge.
         assertEquals(Math.round(H * 0.37f), rightEdge(before));
         assertEquals(Math.round(H * 0.80f), rightEdge(after));
+    }
+
+    @Test
+    public void saveStartedBeforeLeavingTheEditorStillFinishes() throws Exception {
+        Uri source = addImage("src.png", "Camera", "DCIM/Camera/", 1);
+        byte[] png;
+        try (InputStream in = resolver.openInputStream(source)) {
+            png = in.readAllBytes();
+        }
+        ArrayList<String> uris = new ArrayList<>();
+        uris.add(source.toString());
+        uris.add(addImage("second.png", "Camera", "DCIM/Camera/", 2).toString());
+        ActivityController<WaterMaskActivity> controller = Robolectric.buildActivity(WaterMaskActivity.class,
+                new Intent(app, WaterMaskActivity.class).putStringArrayListExtra("extra_source_uris", uris)).setup();
+        WaterMaskActivity editor = controller.get();
+        TestUtil.waitFor(() -> preview(editor) != null);
+        rerender(editor, () -> editor.findViewById(R.id.tabImage).performClick());
+
+        // The save's decode waits until the editor is gone, then draws the default logo.
+        CountDownLatch left = new CountDownLatch(1);
+        shadowOf(resolver).registerInputStreamSupplier(source, () -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return new ByteArrayInputStream(png);
+        });
+        editor.findViewById(R.id.btnApply).performClick();
+        controller.pause().stop().destroy();
+        left.countDown();
+        TestUtil.waitFor(() -> "已保存 2/2".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void fontChipsPickTheFontOfTheirLabel() throws Exception {
+        WaterMaskActivity editor = editor(addImage("src.png", "Camera", "DCIM/Camera/", 1));
+        Spinner font = editor.findViewById(R.id.spinnerFont);
+        clickChip(editor, R.id.layoutFontChipGroup, "等宽");
+        assertEquals("等宽", font.getSelectedItem());
+        clickChip(editor, R.id.layoutFontChipGroup, "苹方-简");
+        assertEquals("粗体", font.getSelectedItem());
     }
 
     @Test

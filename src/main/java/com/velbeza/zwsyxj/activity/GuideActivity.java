@@ -182,7 +182,7 @@ public class GuideActivity extends BaseActivity {
         pagerAdapter = new PagerAdapter() {
             @Override
             public int getCount() {
-                return guideConfigList.size();
+                return guideConfigList == null ? 0 : guideConfigList.size();
             }
 
             @Override
@@ -208,6 +208,7 @@ public class GuideActivity extends BaseActivity {
                                 launcher.launch(intent);
                             }else{
                                 MainActivity.launch(GuideActivity.this);
+                                finish();
                             }
 
                         } else {

@@ -228,11 +228,11 @@ public class MemberCenterActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         MyApplication.getInstance().setPaying(false);
         Intent returnIntent = new Intent();
         returnIntent.putExtra("data_return", "the data of returning to FirstActivity");
         setResult(RESULT_OK, returnIntent);
+        super.onBackPressed();
         finish();
     }
 

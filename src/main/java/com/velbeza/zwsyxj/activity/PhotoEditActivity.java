@@ -131,7 +131,7 @@ public class PhotoEditActivity extends BaseActivity {
 
 
     // 活动结果启动器
-    public static ActivityResultLauncher imagePickerLauncher;
+    public ActivityResultLauncher imagePickerLauncher;
 
     public static void launch(Context context, int type) {
         Intent intent = new Intent(context, PhotoEditActivity.class);
@@ -936,6 +936,9 @@ public class PhotoEditActivity extends BaseActivity {
     protected void onDestroy() {
         // 关闭权限申请弹窗
         PermissionTopDialogHelper.dismiss(permissionTopDialog);
+        if (editWatermarkDialog != null) {
+            editWatermarkDialog.dismiss();
+        }
         super.onDestroy();
         MyApplication.getInstance().getSurviveActivityList().remove(this);
         MyApplication.getInstance().getSurviveRootViewList().remove(viewBinding.rootView);

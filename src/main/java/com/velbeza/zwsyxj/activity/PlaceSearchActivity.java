@@ -130,10 +130,11 @@ public class PlaceSearchActivity extends BaseActivity implements View.OnClickLis
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rcode) {
-                // Only a success code with a non-null result and query replaces the list. Any
-                // other outcome keeps the previous results on screen.
+                // Only a success code with a non-null result and query replaces the list, and only
+                // for the keyword still typed. Any other outcome keeps the previous results on
+                // screen.
                 if (rcode == AMapException.CODE_AMAP_SUCCESS) {
-                    if (poiResult != null && poiResult.getQuery() != null) {
+                    if (poiResult != null && poiResult.getQuery() != null && keyword.equals(searchKeyword)) {
                         poiList = poiResult.getPois();
                         poiAdapter.updateData(poiList);
                     }
@@ -240,8 +241,8 @@ public class PlaceSearchActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onClick(View view) {
-            if (selectListener != null) {
-                selectListener.onItemSelected(view, getLayoutPosition());
+            if (selectListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                selectListener.onItemSelected(view, getBindingAdapterPosition());
             }
         }
     }

@@ -66,6 +66,8 @@ public class PlaceSelectActivity extends BaseActivity {
     private static final long MIN_QUERY_INTERVAL = 1000; // 1 second
     private long lastQueryTime = 0;
     private Dialog alertDialog;
+    /** The pending GPS single update, removed at onDestroy. */
+    private LocationListener singleUpdateListener;
 
     /**
      * Starts this screen without extras. A non-Activity context would need FLAG_ACTIVITY_NEW_TASK.
@@ -451,6 +453,7 @@ public class PlaceSelectActivity extends BaseActivity {
             }
         };
 
+        singleUpdateListener = listener;
         try {
             // GPS single updates need fine location. Coarse-only permission returns here without
             // an update, leaving the last-known altitude.
@@ -484,6 +487,14 @@ public class PlaceSelectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (singleUpdateListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(singleUpdateListener);
+        }
     }
 
     // Inner adapter class responsible for managing location RecyclerView data
@@ -559,10 +570,10 @@ public class PlaceSelectActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            if (selectListener != null) {
-                // The layout position can be stale or NO_POSITION during an update, and the
-                // receiver indexes locationList with it directly.
-                selectListener.onItemSelected(view, getLayoutPosition());
+            // While the list is being replaced the row has no adapter position, and the tap is
+            // dropped rather than indexing locationList with a stale one.
+            if (selectListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                selectListener.onItemSelected(view, getBindingAdapterPosition());
             }
         }
     }

@@ -111,10 +111,10 @@ public class SavedSuccessActivity extends BaseActivity {
 
         if (Constant.original != null) {
             viewBinding.imgPhoto.setImageBitmap(Constant.original);
+            // Saving starts as soon as the screen opens. If permission is missing, it resumes from
+            // onRequestPermissionsResult.
+            saveImageToGallery(this, Constant.original);
         }
-        // Saving starts as soon as the screen opens. If permission is missing, it resumes from
-        // onRequestPermissionsResult.
-        saveImageToGallery(this, Constant.original);
     }
 
     /**
@@ -255,6 +255,7 @@ public class SavedSuccessActivity extends BaseActivity {
                 viewBinding.layoutSuccess.setVisibility(View.VISIBLE);
             }
         } catch (IOException e) {
+            resolver.delete(uri, null, null);
             Toast.makeText(context, "保存图片失败", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }

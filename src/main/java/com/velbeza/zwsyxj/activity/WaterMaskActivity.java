@@ -95,6 +95,8 @@ public class WaterMaskActivity extends AppCompatActivity {
     private final ArrayList<Uri> sourceImageUris = new ArrayList<>();
     private int currentSourceIndex = 0;
     private int previewRenderVersion = 0;
+    /** Background renders and saves still running; onDestroy leaves the default logo to them. */
+    private int watermarkJobs = 0;
     private Uri watermarkImageUri;
     private Bitmap defaultWatermarkBitmap;
     private Bitmap previewBitmap;
@@ -508,7 +510,7 @@ public class WaterMaskActivity extends AppCompatActivity {
 
     private void updateVisibility() {
         boolean stampLikeMode = currentMode == WatermarkMode.STAMP || currentMode == WatermarkMode.TIME;
-        boolean invisibleMode = binding.switchInvisible.isChecked();
+        boolean invisibleMode = binding.switchInvisible.isChecked() && !stampLikeMode;
 
         binding.layoutTextControls.setVisibility(currentMode == WatermarkMode.TEXT ? View.VISIBLE : View.GONE);
         binding.layoutImageControls.setVisibility(currentMode == WatermarkMode.IMAGE ? View.VISIBLE : View.GONE);
@@ -675,6 +677,11 @@ public class WaterMaskActivity extends AppCompatActivity {
                         }
                     });
         }
+
+        @Override
+        public void onDenied(List<String> permissions, boolean never) {
+            PermissionTopDialogHelper.dismiss(permissionTopDialog);
+        }
     };
 
     /**
@@ -773,6 +780,7 @@ public class WaterMaskActivity extends AppCompatActivity {
             return;
         }
 
+        watermarkJobs++;
         new Thread(() -> {
             // The preview decodes at most around 1600 per side. Hidden data is read from these
             // pixels, so it is only seen when the decode keeps every pixel, that is, when
@@ -786,6 +794,7 @@ public class WaterMaskActivity extends AppCompatActivity {
                 source.recycle();
             }
             runOnUiThread(() -> {
+                watermarkJobs--;
                 if (renderVersion != previewRenderVersion) {
                     if (resultBitmap != null && !resultBitmap.isRecycled()) {
                         resultBitmap.recycle();
@@ -807,7 +816,7 @@ public class WaterMaskActivity extends AppCompatActivity {
     }
 
     private Bitmap createWatermarkedBitmap(Bitmap source) {
-        if (binding.switchInvisible.isChecked()) {
+        if (binding.switchInvisible.isChecked() && currentMode != WatermarkMode.STAMP && currentMode != WatermarkMode.TIME) {
             Bitmap invisibleBitmap = createInvisibleWatermarkBitmap(source);
             // Falls back to an unchanged copy rather than the source, so callers can always
             // recycle the source separately from the result.
@@ -1586,6 +1595,7 @@ public class WaterMaskActivity extends AppCompatActivity {
         }
         binding.btnApply.setEnabled(false);
         binding.btnApply.setText("保存中...");
+        watermarkJobs++;
         new Thread(() -> {
             int successCount = 0;
             for (Uri uri : uris) {
@@ -1607,6 +1617,7 @@ public class WaterMaskActivity extends AppCompatActivity {
             }
             int finalSuccessCount = successCount;
             runOnUiThread(() -> {
+                watermarkJobs--;
                 binding.btnApply.setEnabled(true);
                 binding.btnApply.setText("保存");
                 if (uris.size() > 1) {
@@ -1625,6 +1636,7 @@ public class WaterMaskActivity extends AppCompatActivity {
         }
         binding.btnApply.setEnabled(false);
         binding.btnApply.setText("保存中...");
+        watermarkJobs++;
         new Thread(() -> {
             Bitmap source = decodeBitmap(sourceImageUri, 0, 0);
             Bitmap result = source == null ? null : createWatermarkedBitmap(source);
@@ -1636,6 +1648,7 @@ public class WaterMaskActivity extends AppCompatActivity {
                 result.recycle();
             }
             runOnUiThread(() -> {
+                watermarkJobs--;
                 binding.btnApply.setEnabled(true);
                 binding.btnApply.setText("保存到相册");
                 ToastUtils.showToast(this, saved ? "保存成功" : "保存失败");
@@ -1677,6 +1690,10 @@ public class WaterMaskActivity extends AppCompatActivity {
                 : binding.seekExportQuality.getProgress();
             boolean success = bitmap.compress(exportFormatItem.compressFormat, quality, outputStream);
             outputStream.flush();
+            if (!success) {
+                resolver.delete(imageUri, null, null);
+                return false;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues updateValues = new ContentValues();
                 updateValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
@@ -1684,6 +1701,7 @@ public class WaterMaskActivity extends AppCompatActivity {
             }
             return success;
         } catch (Exception e) {
+            resolver.delete(imageUri, null, null);
             return false;
         } finally {
             if (outputStream != null) {
@@ -2074,7 +2092,7 @@ public class WaterMaskActivity extends AppCompatActivity {
         }
         releasePreviewBitmap();
         releaseHiddenPreviewBitmap();
-        if (defaultWatermarkBitmap != null && !defaultWatermarkBitmap.isRecycled()) {
+        if (watermarkJobs == 0 && defaultWatermarkBitmap != null && !defaultWatermarkBitmap.isRecycled()) {
             defaultWatermarkBitmap.recycle();
             defaultWatermarkBitmap = null;
         }

@@ -126,6 +126,13 @@ public class WaterMaskPickerActivity extends AppCompatActivity {
             }
             loadImages();
         }
+
+        @Override
+        public void onDenied(List<String> permissions, boolean never) {
+            PermissionTopDialogHelper.dismiss(permissionTopDialog);
+            ToastUtils.showToast(WaterMaskPickerActivity.this, "图片权限申请失败");
+            finish();
+        }
     };
 
     private void loadImages() {
