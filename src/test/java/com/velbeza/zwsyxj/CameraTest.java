@@ -1,6 +1,7 @@
 package com.velbeza.zwsyxj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -127,6 +131,13 @@ public class CameraTest {
         assertEquals(PhotoEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(1, editor.getIntExtra("type", 0));
         assertEquals(Color.GREEN, Constant.original.getPixel(30, 20));
+
+        // A second pick replaces the shared picture; the first editor may still be drawing it.
+        Bitmap first = Constant.original;
+        host.findViewById(R.id.iv_gallery).performClick();
+        answerPicker(100, pictureFile(Color.BLUE));
+        TestUtil.waitFor(() -> Constant.original != first);
+        assertFalse(first.isRecycled());
     }
 
     /** A JPEG whose top half is red and bottom half blue, tagged to be turned 90 degrees. */
@@ -216,6 +227,45 @@ public class CameraTest {
         assertEquals(View.VISIBLE, overlay().findViewById(R.id.tvTime).getVisibility());
         pickStyle(R.id.layout_1);
         assertEquals(View.GONE, overlay().findViewById(R.id.tvTime).getVisibility());
+    }
+
+    @Test
+    public void workEditSaveKeepsTheFieldsLeftAlone() {
+        MyApplication.getInstance().setWorkArea("一号工地");
+        MyApplication.getInstance().setWorkDirector("张工");
+        pickStyle(R.id.layout_6);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutEdit6).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.tvWorkDesc)).setText("验收");
+        editor.findViewById(R.id.saveBtn).performClick();
+
+        assertEquals("一号工地", MyApplication.getInstance().getWorkArea());
+        assertEquals("验收", MyApplication.getInstance().getWorkDesc());
+        assertEquals("张工", ((TextView) overlay().findViewById(R.id.tvDirector)).getText().toString());
+    }
+
+    /** Drags the overlay by (dx, dy) with one finger. */
+    private void drag(View view, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, dx, dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, dx, dy, 0));
+    }
+
+    @Test
+    public void pinchedOverlayIsDraggedExactlyToThePreviewEdges() {
+        View overlay = overlay();
+        View preview = host.findViewById(R.id.photoEditorView);
+        overlay.setScaleX(1.5f);
+        overlay.setScaleY(1.5f);
+        float halfGrowthX = overlay.getWidth() / 4f, halfGrowthY = overlay.getHeight() / 4f;
+
+        drag(overlay, -5000, -5000);
+        assertEquals(0f, overlay.getX() - halfGrowthX, 0.5f);
+        assertEquals(0f, overlay.getY() - halfGrowthY, 0.5f);
+        drag(overlay, 5000, 5000);
+        assertEquals(preview.getWidth(), overlay.getX() + overlay.getWidth() + halfGrowthX, 0.5f);
+        assertEquals(preview.getHeight(), overlay.getY() + overlay.getHeight() + halfGrowthY, 0.5f);
     }
 
     @Test

@@ -120,6 +120,20 @@ public class ClearWaterMaskTest {
     }
 
     @Test
+    public void quickEraserStrokeFillsBetweenFarApartSamples() throws Exception {
+        pick(picture());
+        ((SeekBar) activity.findViewById(R.id.seekBrushSize)).setProgress(8);
+
+        // The two samples lie 28 px apart, more than the 16 px brush diameter, with the mark between.
+        touch(MotionEvent.ACTION_DOWN, 86, 100);
+        touch(MotionEvent.ACTION_MOVE, 114, 100);
+        touch(MotionEvent.ACTION_UP, 114, 100);
+
+        int filled = removalView.getEditedBitmap().getPixel(100, 100);
+        assertTrue("mark pixel filled from the white around it", Color.red(filled) > 200 && Color.blue(filled) > 200);
+    }
+
+    @Test
     public void cloneStrokeCopiesFromTheSamplePoint() throws Exception {
         pick(picture());
         activity.findViewById(R.id.btnCloneStamp).performClick();

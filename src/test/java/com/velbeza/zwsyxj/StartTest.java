@@ -31,6 +31,8 @@ import com.velbeza.zwsyxj.activity.WelcomeActivity;
 import com.velbeza.zwsyxj.custom.MyBtBar;
 import com.velbeza.zwsyxj.custom.MyTab;
 import com.velbeza.zwsyxj.databinding.DialogProvicyBinding;
+import com.velbeza.zwsyxj.dialog.Dialog_led_text;
+import com.velbeza.zwsyxj.dialog.Dialog_permission_hint;
 import com.velbeza.zwsyxj.fragment.MainFragment;
 import com.velbeza.zwsyxj.fragment.MyFragment;
 import com.velbeza.zwsyxj.fragment.TemplateFragment;
@@ -207,5 +209,20 @@ public class StartTest {
             throw new AssertionError("bound a view of no binding layout");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void fixedSizeDialogsKeepTheirSize() {
+        Activity activity = TestUtil.launch(Activity.class);
+        Dialog_led_text.Builder led = new Dialog_led_text.Builder(activity);
+        led.create();
+        ViewGroup.LayoutParams size = led.getDialogLedTextBinding().getRoot().getLayoutParams();
+        assertEquals((int) activity.getResources().getDimension(R.dimen.dp_273), size.width);
+        assertEquals((int) activity.getResources().getDimension(R.dimen.dp_188), size.height);
+        Dialog_permission_hint.Builder hint = new Dialog_permission_hint.Builder(activity);
+        hint.create();
+        size = hint.getDialogPermissionHintBinding().getRoot().getLayoutParams();
+        assertEquals((int) activity.getResources().getDimension(R.dimen.dp_300), size.width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, size.height);
     }
 }

@@ -153,6 +153,9 @@ public class AdChaPingAppLooperUtils {
                         showAD(activity, MyApplication.getInstance().showAdId17);
                     }
                 };
+                // Cancelling the previous timer ends its thread, which would otherwise wait on
+                // after its one task for the life of the process.
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 // insertADTime is in seconds. For example, 30 gives a 30000 ms delay before the
                 // next showAD.

@@ -355,13 +355,18 @@ public class WatermarkRemovalView extends View {
         int maxX = 0;
         int maxY = 0;
 
+        PointF previous = strokePoints.get(0);
         for (PointF point : strokePoints) {
-            // Each point's box includes the feather radius, but only pixels within brushRadius are
-            // masked. The wider box only grows the region bounds.
-            int left = clamp((int) Math.floor(point.x - brushRadius - featherRadius), 0, width - 1);
-            int right = clamp((int) Math.ceil(point.x + brushRadius + featherRadius), 0, width - 1);
-            int top = clamp((int) Math.floor(point.y - brushRadius - featherRadius), 0, height - 1);
-            int bottom = clamp((int) Math.ceil(point.y + brushRadius + featherRadius), 0, height - 1);
+            // Each segment from the previous point to this one gets a box that includes the
+            // feather radius, but only pixels within brushRadius of the segment are masked, as
+            // the preview path draws them. The wider box only grows the region bounds.
+            int left = clamp((int) Math.floor(Math.min(previous.x, point.x) - brushRadius - featherRadius), 0, width - 1);
+            int right = clamp((int) Math.ceil(Math.max(previous.x, point.x) + brushRadius + featherRadius), 0, width - 1);
+            int top = clamp((int) Math.floor(Math.min(previous.y, point.y) - brushRadius - featherRadius), 0, height - 1);
+            int bottom = clamp((int) Math.ceil(Math.max(previous.y, point.y) + brushRadius + featherRadius), 0, height - 1);
+            float segmentX = point.x - previous.x;
+            float segmentY = point.y - previous.y;
+            float segmentLength2 = segmentX * segmentX + segmentY * segmentY;
 
             minX = Math.min(minX, left);
             minY = Math.min(minY, top);
@@ -370,13 +375,16 @@ public class WatermarkRemovalView extends View {
 
             for (int y = top; y <= bottom; y++) {
                 for (int x = left; x <= right; x++) {
-                    float dx = x - point.x;
-                    float dy = y - point.y;
+                    float t = segmentLength2 == 0f ? 0f
+                            : clamp(((x - previous.x) * segmentX + (y - previous.y) * segmentY) / segmentLength2, 0f, 1f);
+                    float dx = x - lerp(previous.x, point.x, t);
+                    float dy = y - lerp(previous.y, point.y, t);
                     if (dx * dx + dy * dy <= brushRadius * brushRadius) {
                         mask[y * width + x] = true;
                     }
                 }
             }
+            previous = point;
         }
 
         if (minX > maxX || minY > maxY) {

@@ -47,7 +47,7 @@ public class Dialog_led_text extends Dialog {
             final Dialog_led_text dialog = new Dialog_led_text(context, R.style.Dialog);
             View layout = inflater.inflate(R.layout.dialog_led_text, null);
             dialog.addContentView(layout, new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_273), (int) context.getResources().getDimension(R.dimen.dp_188)));
-            dialog.setContentView(layout);
+            dialog.setContentView(layout, layout.getLayoutParams());
 
             // The binding is only available after this call. Before that, the getter returns null
             // or whatever was set by hand.

@@ -48,7 +48,7 @@ public class Dialog_permission_hint extends Dialog {
             final Dialog_permission_hint dialog = new Dialog_permission_hint(context, R.style.Dialog);
             View layout = inflater.inflate(R.layout.dialog_permission_hint, null);
             dialog.addContentView(layout, new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.dp_300), ViewGroup.LayoutParams.WRAP_CONTENT));
-            dialog.setContentView(layout);
+            dialog.setContentView(layout, layout.getLayoutParams());
 
             // This replaces any binding passed to the setter. Read it through the getter only
             // after this method returns.

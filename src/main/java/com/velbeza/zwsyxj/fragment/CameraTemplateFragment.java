@@ -211,9 +211,9 @@ public class CameraTemplateFragment extends Fragment {
         setupModeSelection();
         setupCaptureButton();
         applyWatermarkStyle(watermarkStyle);
-        // These observers are bound to this fragment's lifecycle, so they stop delivering once it
-        // is destroyed.
-        LiveEventBus.get("requestPermission", Integer.class).observe(this, new Observer<Integer>() {
+        // These observers are bound to the view's lifecycle. They are removed when the view is
+        // destroyed, so a rebuilt view registers them afresh rather than adding copies.
+        LiveEventBus.get("requestPermission", Integer.class).observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 dismissPermissionDialog();
@@ -251,7 +251,7 @@ public class CameraTemplateFragment extends Fragment {
                 }
             }
         });
-        LiveEventBus.get("requestPermission101", Intent.class).observe(this, new Observer<Intent>() {
+        LiveEventBus.get("requestPermission101", Intent.class).observe(getViewLifecycleOwner(), new Observer<Intent>() {
             @Override
             public void onChanged(Intent data) {
                 // Every selected path is loaded into the same logo views, so with several
@@ -297,7 +297,7 @@ public class CameraTemplateFragment extends Fragment {
             }
         });
 
-        LiveEventBus.get("requestPermission100", Intent.class).observe(this, new Observer<Intent>() {
+        LiveEventBus.get("requestPermission100", Intent.class).observe(getViewLifecycleOwner(), new Observer<Intent>() {
             @Override
             public void onChanged(Intent data) {
                 final ArrayList<String> imagePaths = data.getStringArrayListExtra("selectItems");
@@ -306,13 +306,8 @@ public class CameraTemplateFragment extends Fragment {
                         Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                // The previous shared bitmap is recycled before being replaced.
-                                // Nothing else may still be drawing Constant.original at this
-                                // point.
-                                if (Constant.original != null) {
-                                    Constant.original.recycle();
-                                    System.gc();
-                                }
+                                // The previous shared bitmap is replaced, not recycled: Glide
+                                // owns it, and an editor launched earlier may still draw it.
                                 Constant.original = resource;
                                 // The editor is launched once per loaded image, each time with the
                                 // current watermark style.
@@ -328,10 +323,6 @@ public class CameraTemplateFragment extends Fragment {
                         Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                if (Constant.original != null) {
-                                    Constant.original.recycle();
-                                    System.gc();
-                                }
                                 Constant.original = resource;
                                 PhotoEditActivity.launch(getLifecycleActivity(), watermarkStyle);
                             }
@@ -787,11 +778,11 @@ public class CameraTemplateFragment extends Fragment {
 
 
     private void setupWorkFieldEditors() {
-        // Current values are shown as hints, not text. A field the user leaves empty is therefore
-        // saved as an empty string by the save button.
-        editDialogBinding.tvWorkArea.setHint(MyApplication.getInstance().getWorkArea());
-        editDialogBinding.tvWorkDesc.setHint(MyApplication.getInstance().getWorkDesc());
-        editDialogBinding.tvDirector.setHint(MyApplication.getInstance().getWorkDirector());
+        // Current values are filled in as text, so a field the user does not touch is saved
+        // unchanged by the save button. A field the user empties is saved as an empty string.
+        editDialogBinding.tvWorkArea.setText(MyApplication.getInstance().getWorkArea());
+        editDialogBinding.tvWorkDesc.setText(MyApplication.getInstance().getWorkDesc());
+        editDialogBinding.tvDirector.setText(MyApplication.getInstance().getWorkDirector());
         editDialogBinding.saveBtn.setOnClickListener(v -> saveWorkFieldsAndClose());
         setupWorkFieldImeOptions();
         setupWorkFieldEditorListeners();
@@ -1185,8 +1176,8 @@ public class CameraTemplateFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = true;
-        // An empty grantResults array leaves granted true, so the matching success branch runs.
+        // An empty grantResults array, from an interrupted request, counts as denied.
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
@@ -1588,15 +1579,17 @@ public class CameraTemplateFragment extends Fragment {
                         float dy = motionEvent.getRawY() - lastRawY;
                         float newX = view.getX() + dx;
                         float newY = view.getY() + dy;
-                        // The right and bottom limits use the scaled size, so the overlay cannot
-                        // be dragged past the preview's edges. Example: a 1080 px wide preview and
-                        // a 400 px wide overlay at scale 1.5 give maxX = 1080 - 600 = 480. When
-                        // the overlay is larger than the preview, the limit is held at 0 rather
-                        // than going negative.
-                        float maxX = Math.max(0f, cameraBinding.photoEditorView.getWidth() - view.getWidth() * view.getScaleX());
-                        float maxY = Math.max(0f, cameraBinding.photoEditorView.getHeight() - view.getHeight() * view.getScaleY());
-                        view.setX(clamp(newX, 0f, maxX));
-                        view.setY(clamp(newY, 0f, maxY));
+                        // The limits use the scaled size about the centre pivot, so the overlay
+                        // cannot be dragged past the preview's edges. Example: a 1080 px wide
+                        // preview and a 400 px wide overlay at scale 1.5 give minX = 100 and
+                        // maxX = 100 + 1080 - 600 = 580. When the overlay is larger than the
+                        // preview, the range is held at minX rather than going negative.
+                        float minX = view.getWidth() * (view.getScaleX() - 1f) / 2f;
+                        float minY = view.getHeight() * (view.getScaleY() - 1f) / 2f;
+                        float maxX = minX + Math.max(0f, cameraBinding.photoEditorView.getWidth() - view.getWidth() * view.getScaleX());
+                        float maxY = minY + Math.max(0f, cameraBinding.photoEditorView.getHeight() - view.getHeight() * view.getScaleY());
+                        view.setX(clamp(newX, minX, maxX));
+                        view.setY(clamp(newY, minY, maxY));
                         // Any single move step larger than 1 px on either axis marks the touch as
                         // moved. That alone cancels the tap-to-edit check at ACTION_UP.
                         if (Math.abs(dx) > 1f || Math.abs(dy) > 1f) hasMoved = true;
@@ -1637,10 +1630,12 @@ public class CameraTemplateFragment extends Fragment {
 
     private void keepWatermarkInsideBounds(View view) {
         if (view == null || cameraBinding == null || cameraBinding.photoEditorView == null) return;
-        float maxX = Math.max(0f, cameraBinding.photoEditorView.getWidth() - view.getWidth() * view.getScaleX());
-        float maxY = Math.max(0f, cameraBinding.photoEditorView.getHeight() - view.getHeight() * view.getScaleY());
-        view.setX(clamp(view.getX(), 0f, maxX));
-        view.setY(clamp(view.getY(), 0f, maxY));
+        float minX = view.getWidth() * (view.getScaleX() - 1f) / 2f;
+        float minY = view.getHeight() * (view.getScaleY() - 1f) / 2f;
+        float maxX = minX + Math.max(0f, cameraBinding.photoEditorView.getWidth() - view.getWidth() * view.getScaleX());
+        float maxY = minY + Math.max(0f, cameraBinding.photoEditorView.getHeight() - view.getHeight() * view.getScaleY());
+        view.setX(clamp(view.getX(), minX, maxX));
+        view.setY(clamp(view.getY(), minY, maxY));
     }
 
     private float clamp(float value, float min, float max) {
@@ -1690,9 +1685,9 @@ public class CameraTemplateFragment extends Fragment {
         // earlier shots are not overwritten.
         File photoFile = new File(picturesDir, System.currentTimeMillis() + ".jpg");
         try {
-            FileOutputStream fileOut = new FileOutputStream(photoFile);
-            fileOut.write(data);
-            fileOut.close();
+            try (FileOutputStream fileOut = new FileOutputStream(photoFile)) {
+                fileOut.write(data);
+            }
             Bitmap sourceBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             // Halving both sides keeps the source ratio, so scalePreserveRatio adds no transparent
             // margin. Example: 4000x3000 becomes 2000x1500. Odd sizes lose a pixel to integer
