@@ -1579,17 +1579,9 @@ public class CameraTemplateFragment extends Fragment {
                         float dy = motionEvent.getRawY() - lastRawY;
                         float newX = view.getX() + dx;
                         float newY = view.getY() + dy;
-                        // The limits use the scaled size about the centre pivot, so the overlay
-                        // cannot be dragged past the preview's edges. Example: a 1080 px wide
-                        // preview and a 400 px wide overlay at scale 1.5 give minX = 100 and
-                        // maxX = 100 + 1080 - 600 = 580. When the overlay is larger than the
-                        // preview, the range is held at minX rather than going negative.
-                        float minX = view.getWidth() * (view.getScaleX() - 1f) / 2f;
-                        float minY = view.getHeight() * (view.getScaleY() - 1f) / 2f;
-                        float maxX = minX + Math.max(0f, cameraBinding.photoEditorView.getWidth() - view.getWidth() * view.getScaleX());
-                        float maxY = minY + Math.max(0f, cameraBinding.photoEditorView.getHeight() - view.getHeight() * view.getScaleY());
-                        view.setX(clamp(newX, minX, maxX));
-                        view.setY(clamp(newY, minY, maxY));
+                        view.setX(newX);
+                        view.setY(newY);
+                        keepWatermarkInsideBounds(view);
                         // Any single move step larger than 1 px on either axis marks the touch as
                         // moved. That alone cancels the tap-to-edit check at ACTION_UP.
                         if (Math.abs(dx) > 1f || Math.abs(dy) > 1f) hasMoved = true;
@@ -1628,6 +1620,12 @@ public class CameraTemplateFragment extends Fragment {
         return (float) Math.hypot(spanX, spanY);
     }
 
+    /**
+     * The limits use the scaled size about the centre pivot, so the overlay cannot be dragged past
+     * the preview's edges. Example: a 1080 px wide preview and a 400 px wide overlay at scale 1.5
+     * give minX = 100 and maxX = 100 + 1080 - 600 = 580. When the overlay is larger than the
+     * preview, the range is held at minX rather than going negative.
+     */
     private void keepWatermarkInsideBounds(View view) {
         if (view == null || cameraBinding == null || cameraBinding.photoEditorView == null) return;
         float minX = view.getWidth() * (view.getScaleX() - 1f) / 2f;
