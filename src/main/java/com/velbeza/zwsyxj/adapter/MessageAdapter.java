@@ -79,15 +79,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String dataBean = datas.get(position);
-        holder.binding.tvMessage.setText(dataBean);
+        String message = datas.get(position);
+        holder.binding.tvMessage.setText(message);
         // Rebound on every bind because holders are recycled. The click reports the position and
         // text captured at bind time.
         holder.binding.tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(myonitemclicklistener!=null){
-                    myonitemclicklistener.itemSend(position,dataBean);
+                    myonitemclicklistener.itemSend(position,message);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     public interface myOnItemClickListener{
-        void itemSend(int position,String dataBean);
+        void itemSend(int position,String message);
     }
 
     /**

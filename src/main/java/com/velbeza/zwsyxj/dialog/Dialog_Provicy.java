@@ -67,11 +67,11 @@ public class Dialog_Provicy extends Dialog {
             // The span offsets below are UTF-16 indices into this exact text, so any edit to it
             // moves the links. The first line is 9 chars including \n, so 《 sits at 32 and 用户协议
             // covers 33 to 37.
-            String str = "欢迎使用本产品！\n" +
+            String agreementText = "欢迎使用本产品！\n" +
                     "我们根据最新的法律及监管要求，向您说明本软件的《用户协议》和《隐私政策》，请您阅读并充分理解相关条例。\n" +
                     "我们非常重视用户的隐私，隐私权是您重要的权利。您在使用我们的服务时，我们可能会收集和使用您的相关信息。我们希望通过该《隐私政策》向您说明，您在使用本软件过程中，我们收集、使用这些信息的方式。\n" +
                     "如您同意并接受全部条款，请点击“同意并使用”。";
-            SpannableString spannableString = new SpannableString(str);
+            SpannableString spannableString = new SpannableString(agreementText);
             // The flag is set before the page opens, so the "user agreement opened" state is
             // recorded even if the page fails to load.
             spannableString.setSpan(new ClickableSpan() {

@@ -46,8 +46,8 @@ public class PermissionDialog extends Dialog {
     }
 
     private void initViews() {
-        title_tv = (TextView) findViewById(R.id.title_tv);
-        content_tv = (TextView) findViewById(R.id.content_tv);
+        title_tv = findViewById(R.id.title_tv);
+        content_tv = findViewById(R.id.content_tv);
     }
 
     /**
@@ -66,13 +66,11 @@ public class PermissionDialog extends Dialog {
     private int getScreenWidth() {
         WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = manager.getDefaultDisplay().getWidth();
-        int height = manager.getDefaultDisplay().getHeight();
         return width;
     }
 
     private int getScreenHeight() {
         WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        int width = manager.getDefaultDisplay().getWidth();
         int height = manager.getDefaultDisplay().getHeight();
         return height;
     }
