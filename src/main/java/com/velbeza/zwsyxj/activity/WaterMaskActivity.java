@@ -1,5 +1,6 @@
 package com.velbeza.zwsyxj.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -628,9 +629,9 @@ public class WaterMaskActivity extends AppCompatActivity {
         PermissionTopDialogHelper.dismiss(permissionTopDialog);
         permissionTopDialog = PermissionTopDialogHelper.show(this, "相册权限", "使用相册权限选择需要处理的图片");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            XXPermissions.with(this).permission("android.permission.READ_MEDIA_IMAGES").request(permissionCallback);
+            XXPermissions.with(this).permission(Manifest.permission.READ_MEDIA_IMAGES).request(permissionCallback);
         } else {
-            XXPermissions.with(this).permission("android.permission.READ_EXTERNAL_STORAGE").request(permissionCallback);
+            XXPermissions.with(this).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(permissionCallback);
         }
     }
 
@@ -1812,9 +1813,9 @@ public class WaterMaskActivity extends AppCompatActivity {
     private String queryDisplayName(Uri uri, String fallback) {
         Cursor cursor = null;
         try {
-            cursor = getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
+            cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DISPLAY_NAME}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex("_display_name");
+                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
                 if (index >= 0) {
                     String value = cursor.getString(index);
                     return TextUtils.isEmpty(value) ? fallback : value;
@@ -1842,9 +1843,9 @@ public class WaterMaskActivity extends AppCompatActivity {
     private long queryFileSize(Uri uri) {
         Cursor cursor = null;
         try {
-            cursor = getContentResolver().query(uri, new String[]{"_size"}, null, null, null);
+            cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.SIZE}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex("_size");
+                int index = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
                 if (index >= 0) {
                     return cursor.getLong(index);
                 }

@@ -1,5 +1,6 @@
 package com.velbeza.zwsyxj.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Context;
@@ -99,11 +100,11 @@ public class WaterMaskPickerActivity extends AppCompatActivity {
         permissionTopDialog = PermissionTopDialogHelper.show(this, "相册权限", "使用相册权限读取图片列表");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             XXPermissions.with(this)
-                    .permission("android.permission.READ_MEDIA_IMAGES")
+                    .permission(Manifest.permission.READ_MEDIA_IMAGES)
                     .request(permissionCallback);
         } else {
             XXPermissions.with(this)
-                    .permission("android.permission.READ_EXTERNAL_STORAGE")
+                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .request(permissionCallback);
         }
     }

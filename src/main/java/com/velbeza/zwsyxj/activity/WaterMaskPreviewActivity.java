@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.velbeza.zwsyxj.R;
 
 import java.util.ArrayList;
@@ -141,7 +140,7 @@ public class WaterMaskPreviewActivity extends AppCompatActivity {
     private class PreviewAdapter extends RecyclerView.Adapter<PreviewHolder> {
         @NonNull
         @Override
-        public PreviewHolder onCreateViewHolder(@NonNull android.view.ViewGroup parent, int viewType) {
+        public PreviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_water_mask_preview, parent, false);
             return new PreviewHolder(view);
         }
