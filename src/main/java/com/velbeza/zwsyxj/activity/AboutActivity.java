@@ -152,8 +152,8 @@ public class AboutActivity extends AppCompatActivity {
             return;
         }
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
-        Resources Resources = getApplicationContext().getResources();
-        DisplayMetrics dm = Resources.getDisplayMetrics();
+        Resources resources = getApplicationContext().getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
         // The requested ad width is the full display width in pixels.
         float expressViewWidth = dm.widthPixels;
         float expressViewHeight = 0;
@@ -282,7 +282,7 @@ public class AboutActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSelected(int position, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
 
             }
 

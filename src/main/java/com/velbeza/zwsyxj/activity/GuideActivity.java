@@ -103,9 +103,9 @@ public class GuideActivity extends BaseActivity {
                 // succeeds. On its error the screen stays where it is.
                 MyApplication.getInstance().getIsDelay(GuideActivity.this, new MyApplication.OnADListener() {
                     @Override
-                    public void onSuccess(IsDelayEntity adConfigInfoEntity) {
+                    public void onSuccess(IsDelayEntity isDelayEntity) {
                         // Stores the market-comment flag taken from the getIsDelay response.
-                        com.velbeza.zwsyxj.adUtil.SPUtils.getInstance().setMarketCommented(adConfigInfoEntity.getData());
+                        com.velbeza.zwsyxj.adUtil.SPUtils.getInstance().setMarketCommented(isDelayEntity.getData());
                         MyApplication.getInstance().getADConfigInfo(GuideActivity.this, GuideActivity.this , new MyApplication.OnHttpListener() {
                             @Override
                             public void onSuccess(ADConfigInfoEntity adConfigInfoEntity) {
@@ -236,16 +236,16 @@ public class GuideActivity extends BaseActivity {
         vpGuide.setAdapter(pagerAdapter);
         vpGuide.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectPo = i;
+            public void onPageSelected(int position) {
+                selectPo = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -80,7 +80,7 @@ public class PlaceSearchActivity extends BaseActivity implements View.OnClickLis
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchKeyword = viewBinding.foodSearch.getRequestKey();
                     currentPage = 1;
-                    fetchNearbyLocations();
+                    searchPlaces();
                 }
             }
         });
@@ -91,14 +91,14 @@ public class PlaceSearchActivity extends BaseActivity implements View.OnClickLis
             public void onTextIsEmpty() {
                 searchKeyword = "";
                 currentPage = 1;
-                fetchNearbyLocations();
+                searchPlaces();
             }
 
             @Override
             public void onTextChanged() {
                 searchKeyword = viewBinding.foodSearch.getRequestKey();
                 currentPage = 1;
-                fetchNearbyLocations();
+                searchPlaces();
             }
         });
         // The position indexes poiList, which is swapped for each new result list together with
@@ -116,7 +116,7 @@ public class PlaceSearchActivity extends BaseActivity implements View.OnClickLis
      * Queries with the current keyword, no category and no city, 20 results per page. A
      * constructor AMapException is rethrown unchecked, so it is not handled here.
      */
-    private void fetchNearbyLocations() {
+    private void searchPlaces() {
         String keyword = searchKeyword;
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", "");
         query.setPageSize(20);
@@ -142,7 +142,7 @@ public class PlaceSearchActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onPoiItemSearched(PoiItem poiItem, int i) {
+            public void onPoiItemSearched(PoiItem poiItem, int rcode) {
 
             }
         });
@@ -202,7 +202,7 @@ public class PlaceSearchActivity extends BaseActivity implements View.OnClickLis
         @Override
         public int getItemCount() {
             // This assumes dataList is never null; it starts as an empty list.
-            return (dataList.size());
+            return dataList.size();
         }
 
         public void setOnItemClickListener(OnItemSelectListener itemSelectListener) {

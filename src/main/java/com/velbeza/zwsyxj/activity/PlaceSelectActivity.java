@@ -124,9 +124,9 @@ public class PlaceSelectActivity extends BaseActivity {
         // Search event handling
         viewBinding.foodSearch.setOnEditorActionListener(new SearchBar.OnEditorActionListener() {
             @Override
-            public void onEditorAction(TextView view, int action_id, KeyEvent event) {
+            public void onEditorAction(TextView view, int actionId, KeyEvent event) {
                 // Search action from the keyboard
-                if (action_id == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Only the keyboard search is throttled to one per MIN_QUERY_INTERVAL. The
                     // button and clearing the text search at once. With lastQueryTime at 0 the
                     // first search always passes.
@@ -216,18 +216,18 @@ public class PlaceSelectActivity extends BaseActivity {
 
                         // 解析响应
                         GeocoderResult geocoderResult = GsonUtil.stringToObject(result, GeocoderResult.class);
-                        String currentCity1 = "", currentAddress;
+                        String city = "", currentAddress;
                         // Any of these being null falls back to raw coordinates. A null address
                         // component still counts as success, and the city is then stored as "".
                         if (geocoderResult != null && geocoderResult.getStatus() != null && geocoderResult.getResult() != null) {
                             currentAddress = geocoderResult.getResult().getFormatted_address(); // 获取完整地址
                             if (geocoderResult.getResult().getAddressComponent() != null) {
-                                currentCity1 = geocoderResult.getResult().getAddressComponent().getCity(); // 获取城市名
+                                city = geocoderResult.getResult().getAddressComponent().getCity(); // 获取城市名
                             }
                             Log.e("Location", "当前定位城市: " + currentAddress);
                             viewBinding.tvPlace.setText(currentAddress);
                             // The city can be "" here when the response has no address component.
-                            MyApplication.getInstance().setCityName(currentCity1);
+                            MyApplication.getInstance().setCityName(city);
                             MyApplication.getInstance().setPlaceName(currentAddress);
                             MyApplication.getInstance().setLonlat(lngCoordinate+","+latCoordinate);
                         } else {

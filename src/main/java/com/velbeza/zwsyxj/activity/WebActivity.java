@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -38,7 +39,7 @@ public class WebActivity extends BaseActivity {
         viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_web);
         rootView = viewBinding.myRoot;
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, 0xffffffff);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         // initview reads the URL from the intent, so it must run before loadUrl.
         initview();
         initriliWebview(viewBinding.webview);
