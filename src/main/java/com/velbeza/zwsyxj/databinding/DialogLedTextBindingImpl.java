@@ -20,7 +20,7 @@ public class DialogLedTextBindingImpl extends DialogLedTextBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // Slot 0 is the root; the id take slots 1 to 1.
+    // Slot 0 is the root; the one id takes slot 1.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_led_text, 1);
   }

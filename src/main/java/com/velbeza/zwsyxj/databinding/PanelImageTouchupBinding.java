@@ -37,7 +37,7 @@ public abstract class PanelImageTouchupBinding extends ViewDataBinding {
   public final TextView tvSave;
 
   /**
-   * _localFieldCount is the number of observable fields the subclass tracks; the only shown
+   * _localFieldCount is the number of observable fields the subclass tracks; the only concrete
    * subclass passes 0.
    */
   protected PanelImageTouchupBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -80,7 +80,7 @@ public abstract class PopupSupplyModifyBinding extends ViewDataBinding {
     public final EditText tvWorkDesc;
 
     /**
-     * Parameters are positional. There are eleven StateChangeButton, four EditText, six TextView
+     * Parameters are positional. There are ten StateChangeButton, four EditText, six TextView
      * and two ImageView arguments, so swapping two of the same type compiles but binds the wrong
      * view. Any change here must be mirrored in the subclass's super call.
      */
