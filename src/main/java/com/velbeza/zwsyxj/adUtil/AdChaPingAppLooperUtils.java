@@ -57,11 +57,11 @@ public class AdChaPingAppLooperUtils {
                 .setCodeId(mMediaId) //广告位id
                 .setOrientation(TTAdConstant.VERTICAL) //设置期望视频播放的方向，为TTAdConstant.HORIZONTAL或TTAdConstant.VERTICAL
                 .build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // Listeners are rebuilt on every load, so the callbacks use the activity passed to this
         // load.
         initListeners(activity);
-        mTTAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
+        adNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
     }
 
     private void showInterstitialFullAd(Activity activity) {
@@ -114,7 +114,7 @@ public class AdChaPingAppLooperUtils {
             public void onAdShow() {
                 Log.d("home_ad", "InterstitialFull onAdShow");
                 String sdkId = "";
-                String fp = "";
+                String ecpm = "";
                 int reqBiddingType = 0;
                 // Without mediation info, the report carries empty ids and bidding type 0.
                 MediationBaseManager mediationManager = mTTFullScreenVideoAd.getMediationManager();
@@ -123,11 +123,11 @@ public class AdChaPingAppLooperUtils {
                     if (showEcpm != null) {
                         sdkId = showEcpm.getSlotId();
                         reqBiddingType = showEcpm.getReqBiddingType();
-                        fp = showEcpm.getEcpm();
+                        ecpm = showEcpm.getEcpm();
                     }
                 }
 
-                HttpUtils.getInstance().adShowPost(mMediaId, "2", sdkId, reqBiddingType, fp);
+                HttpUtils.getInstance().adShowPost(mMediaId, "2", sdkId, reqBiddingType, ecpm);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class AdSparkUtils {
      * Configures and starts AppLog. The link listener, data observer and custom params are all
      * registered before AppLog.init.
      */
-    public void initAdSpark(Activity context) {
+    public void initAdSpark(Activity activity) {
         String appID = MyApplication.AdSpark_AppID;
 
         // The channel name goes into the config together with the app id.
@@ -71,35 +71,35 @@ public class AdSparkUtils {
         AppLog.addDataObserver(new IDataObserver() {
             @SuppressLint("LongLogTag")
             @Override
-            public void onIdLoaded(String s, String s1, String s2) {
-                Log.d("ad_spark", "本地的id数据加载结果通知 onIdLoaded did" + s + " , iid " + s1 + " , ssid " + s2);
+            public void onIdLoaded(String did, String iid, String ssid) {
+                Log.d("ad_spark", "本地的id数据加载结果通知 onIdLoaded did" + did + " , iid " + iid + " , ssid " + ssid);
             }
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onRemoteIdGet(boolean b, String s, String s1, String s2, String s3, String s4, String s5) {
+            public void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid, String newIid, String oldSsid, String newSsid) {
                 AppLog.getDid();
                 // bd_id is refreshed with the device id each time the remote ids are reported.
                 MyApplication.getInstance().bd_id = AppLog.getDid();
-                Log.d("ad_spark", "通知注册结果，以及id变化情况 onRemoteIdGet changed " + b + " , oldDid " + s + " , newDid " + s1 + " , oldIid " + s2 + " , newIid " + s3 + " , oldSsid " + s4 + " , newSsid " + s5);
+                Log.d("ad_spark", "通知注册结果，以及id变化情况 onRemoteIdGet changed " + changed + " , oldDid " + oldDid + " , newDid " + newDid + " , oldIid " + oldIid + " , newIid " + newIid + " , oldSsid " + oldSsid + " , newSsid " + newSsid);
             }
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onRemoteConfigGet(boolean b, JSONObject jsonObject) {
-                Log.d("ad_spark", "Config拉取数据，和本地数据对比有变化的通知 onRemoteConfigGet " + jsonObject.toString());
+            public void onRemoteConfigGet(boolean changed, JSONObject remoteConfig) {
+                Log.d("ad_spark", "Config拉取数据，和本地数据对比有变化的通知 onRemoteConfigGet " + remoteConfig.toString());
             }
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onRemoteAbConfigGet(boolean b, JSONObject jsonObject) {
-                Log.i("ad_spark", "server拉取AbConfig数据，和本地数据对比有变化的通知 onRemoteAbConfigGet changed " + b + " , " + jsonObject.toString());
+            public void onRemoteAbConfigGet(boolean changed, JSONObject abConfig) {
+                Log.i("ad_spark", "server拉取AbConfig数据，和本地数据对比有变化的通知 onRemoteAbConfigGet changed " + changed + " , " + abConfig.toString());
             }
 
             @SuppressLint("LongLogTag")
             @Override
-            public void onAbVidsChange(String s, String s1) {
-                Log.d("ad_spark", "Vid变化通知 onAbVidsChange s " + s + " , s1 " + s1);
+            public void onAbVidsChange(String vids, String extVids) {
+                Log.d("ad_spark", "Vid变化通知 onAbVidsChange s " + vids + " , s1 " + extVids);
             }
         });
 
@@ -124,7 +124,7 @@ public class AdSparkUtils {
         });
 
         // Init comes after all config setters and callbacks, so they apply from the first event.
-        AppLog.init(MyApplication.getContext(), config, context);
+        AppLog.init(MyApplication.getContext(), config, activity);
         AppLog.setHeaderInfo("csj_attribution",1);
 
 

@@ -11,18 +11,18 @@ public class AppTools {
      */
     public static String getVersionName(Context context) {
         // Returns an empty string if the package lookup fails.
-        String packages;
+        String versionName;
         //获取packagemanager的实例
         PackageInfo packInfo = null;
         try {
             packInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            packages = packInfo.versionName;
+            versionName = packInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
-            packages = "";
+            versionName = "";
         }
 
-        return packages;
+        return versionName;
     }
 
 
