@@ -49,6 +49,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -104,7 +105,7 @@ public class CameraTemplateFragment extends Fragment {
 
     private static final String LOG_TAG = "CameraFragment";
 
-    public static ActivityResultLauncher activityLauncher;
+    public static ActivityResultLauncher<Intent> activityLauncher;
 
     private static final int[] FLASH_ICON_RES = {
             R.mipmap.asset_flash_automatic,
@@ -193,7 +194,7 @@ public class CameraTemplateFragment extends Fragment {
         watermarkStyle = SPUtils.getInt(requireContext(), KEY_DEFAULT_TEMPLATE_STYLE, 1);
         mediaSlotId = MyApplication.getInstance().showAdIdReward;
         applyCameraDefaults();
-        boolean hasPermission = (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+        boolean hasPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         // Without camera permission, no lifecycle owner is set, so the preview stays closed and
         // the permission layout covers it.
         if (hasPermission) {
@@ -215,15 +216,15 @@ public class CameraTemplateFragment extends Fragment {
         // destroyed, so a rebuilt view registers them afresh rather than adding copies.
         LiveEventBus.get("requestPermission", Integer.class).observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer requestCode) {
                 dismissPermissionDialog();
                 // This observer repeats the permission check for code 2021 itself before opening
                 // the gallery. It does not rely on the result having been granted.
-                if (integer == 2021) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (requestCode == 2021) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // From API 33 only READ_MEDIA_IMAGES is needed. Below that, both external
                         // storage permissions must be held. This mirrors requestStoragePermission.
-                        if (getLifecycleActivity().checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
+                        if (getLifecycleActivity().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                             MyToast.show(getContext(), "请授权相册权限，再使用该功能");
                             return;
                         }
@@ -236,7 +237,7 @@ public class CameraTemplateFragment extends Fragment {
                     }
                     openGallery();
 
-                } else if (integer == 1033) {
+                } else if (requestCode == 1033) {
                     if (getLifecycleActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         MyToast.show(getContext(), "请授权相机权限，再使用该功能");
                     } else {
@@ -260,7 +261,7 @@ public class CameraTemplateFragment extends Fragment {
 
                 for (String imagePath : imagePaths) {
                     MyApplication.getInstance().setLogoUrl(imagePath);
-                    if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -302,7 +303,7 @@ public class CameraTemplateFragment extends Fragment {
             public void onChanged(Intent data) {
                 final ArrayList<String> imagePaths = data.getStringArrayListExtra("selectItems");
                 for (String imagePath : imagePaths) {
-                    if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -667,10 +668,10 @@ public class CameraTemplateFragment extends Fragment {
 
     private void updateDateTimeDisplay() {
         // The date uses the same pattern and locale as template 1's overlay.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/M/d EEEE", Locale.CHINA);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        String date = sdf.format(new Date());
-        String time = sdf2.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/M/d EEEE", Locale.CHINA);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        String date = dateFormat.format(new Date());
+        String time = timeFormat.format(new Date());
         editDialogBinding.tvPlace.setText(MyApplication.getInstance().getPlaceName());
         editDialogBinding.tvTime.setText(time);
         editDialogBinding.tvDate.setText(date);
@@ -689,7 +690,7 @@ public class CameraTemplateFragment extends Fragment {
             editDialog.dismiss();
         });
         // From API 30 the Done action also gets a "保存" label. Older versions only set the action.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             editDialogBinding.tvAltitude.setImeActionLabel("保存", EditorInfo.IME_ACTION_DONE);
         } else {
             editDialogBinding.tvAltitude.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -807,7 +808,7 @@ public class CameraTemplateFragment extends Fragment {
     }
 
     private void setupWorkFieldImeOptions() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             editDialogBinding.tvWorkArea.setImeActionLabel("保存", EditorInfo.IME_ACTION_DONE);
             editDialogBinding.tvWorkDesc.setImeActionLabel("保存", EditorInfo.IME_ACTION_DONE);
             editDialogBinding.tvDirector.setImeActionLabel("保存", EditorInfo.IME_ACTION_DONE);
@@ -1127,11 +1128,11 @@ public class CameraTemplateFragment extends Fragment {
     private void requestStoragePermission() {
         // On API 33 and above only READ_MEDIA_IMAGES is requested. Below that, read and write
         // storage are requested together under code 2021.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (!Utils.checkPermission(getContext(), "android.permission.READ_MEDIA_IMAGES")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (!Utils.checkPermission(getContext(), Manifest.permission.READ_MEDIA_IMAGES)) {
                 PermissionTopDialogHelper.dismiss(permissionTopDialog);
                 permissionTopDialog = PermissionTopDialogHelper.show(getLifecycleActivity(), "手机相册权限", "读取手机图片");
-                requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 2021);
+                requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 2021);
             } else {
                 dismissPermissionDialog();
                 openGallery();
@@ -1207,18 +1208,18 @@ public class CameraTemplateFragment extends Fragment {
      * The token must match between getSwitchState and saveSwitchState, for example "latlong" and
      * "workarea", or a stored state is never read back.
      */
-    private String switchKey(int type, String token) {
+    private String switchKey(int styleType, String token) {
         // Keys are built per style. Example: style 3 with token "date" gives "wm_switch_date_3".
         // Toggling a field in one template leaves the same field in the other templates unchanged.
-        return WM_SWITCH_PREFIX + token + "_" + type;
+        return WM_SWITCH_PREFIX + token + "_" + styleType;
     }
 
-    private boolean getSwitchState(int type, String token, boolean def) {
-        return SPUtils.getBooleanValue(getContext(), switchKey(type, token), def);
+    private boolean getSwitchState(int styleType, String token, boolean defaultValue) {
+        return SPUtils.getBooleanValue(getContext(), switchKey(styleType, token), defaultValue);
     }
 
-    private void saveSwitchState(int type, String token, boolean value) {
-        SPUtils.putBooleanValue(getContext(), switchKey(type, token), value);
+    private void saveSwitchState(int styleType, String token, boolean value) {
+        SPUtils.putBooleanValue(getContext(), switchKey(styleType, token), value);
     }
 
     /**
@@ -1690,10 +1691,10 @@ public class CameraTemplateFragment extends Fragment {
             // Halving both sides keeps the source ratio, so scalePreserveRatio adds no transparent
             // margin. Example: 4000x3000 becomes 2000x1500. Odd sizes lose a pixel to integer
             // division.
-            Bitmap scaledBitmap = CameraTemplateFragment.scalePreserveRatio(sourceBitmap, (sourceBitmap.getWidth() / 2), (sourceBitmap.getHeight() / 2));
+            Bitmap scaledBitmap = scalePreserveRatio(sourceBitmap, sourceBitmap.getWidth() / 2, sourceBitmap.getHeight() / 2);
             // The rotation is read from the EXIF tag of the file written just above. That write
             // must finish before this call, because the decoded bitmap carries no orientation.
-            int rotation = CameraTemplateFragment.getCameraPhotoOrientation(photoFile.getPath());
+            int rotation = getCameraPhotoOrientation(photoFile.getPath());
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
             // preScale puts the horizontal mirror before the rotation, so front-camera shots are
@@ -1706,7 +1707,7 @@ public class CameraTemplateFragment extends Fragment {
             Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
             // The overlay image is the whole preview container drawn at its current on-screen
             // size. Its ratio therefore decides the crop below.
-            Bitmap overlayBitmap = CameraTemplateFragment.saveViewAsBitmap(cameraBinding.photoEditorView);
+            Bitmap overlayBitmap = saveViewAsBitmap(cameraBinding.photoEditorView);
             // The rotated photo is cropped to the overlay's width/height ratio, so the resize to a
             // common size distorts neither layer. Example: a 1500x2000 photo with a 1080x1920
             // overlay (ratio 0.5625) becomes 1125x2000, cut from x = 187.
@@ -1714,7 +1715,7 @@ public class CameraTemplateFragment extends Fragment {
             // Both layers are scaled to the larger width and the larger height of the two, then
             // the overlay is drawn over the photo. In the example above both become 1125x2000. The
             // merged bitmap is left in Constant.original before SavedSuccessActivity is launched.
-            Constant.original = CameraTemplateFragment.scaleToSameSize(resultBitmap, overlayBitmap);
+            Constant.original = scaleToSameSize(resultBitmap, overlayBitmap);
             cameraBinding.progressBar.setVisibility(View.GONE);
             SavedSuccessActivity.launch(getLifecycleActivity(), captureMode);
         } catch (IOException e) {
@@ -1728,7 +1729,7 @@ public class CameraTemplateFragment extends Fragment {
         // The path of the file passed to takeVideo is forwarded together with a snapshot of the
         // current overlay.
         String videoPath = videoOutputFile.getAbsolutePath();
-        Constant.bookBitmap = CameraTemplateFragment.saveViewAsBitmap(cameraBinding.photoEditorView);
+        Constant.bookBitmap = saveViewAsBitmap(cameraBinding.photoEditorView);
         Intent intent = new Intent(getLifecycleActivity(), SavedSuccessActivity.class);
         intent.putExtra("type", captureMode);
         intent.putExtra("video_path", videoPath);
@@ -1829,25 +1830,25 @@ public class CameraTemplateFragment extends Fragment {
         return null;
     }
 
-    public static Bitmap scaleToSameSize(Bitmap bitmap0, Bitmap bitmap1) {
-        int width0 = bitmap0.getWidth();
-        int width1 = bitmap1.getWidth();
-        int height0 = bitmap0.getHeight();
-        int height1 = bitmap1.getHeight();
-        int maxWidth = Math.max(width0, width1);
-        int maxHeight = Math.max(height0, height1);
-        Bitmap scaledBitmap0 = Bitmap.createScaledBitmap(bitmap0, maxWidth, maxHeight, true);
-        Bitmap scaledBitmap1 = Bitmap.createScaledBitmap(bitmap1, maxWidth, maxHeight, true);
-        return combineBitmaps(scaledBitmap0, scaledBitmap1);
+    public static Bitmap scaleToSameSize(Bitmap bottom, Bitmap top) {
+        int bottomWidth = bottom.getWidth();
+        int topWidth = top.getWidth();
+        int bottomHeight = bottom.getHeight();
+        int topHeight = top.getHeight();
+        int maxWidth = Math.max(bottomWidth, topWidth);
+        int maxHeight = Math.max(bottomHeight, topHeight);
+        Bitmap scaledBottom = Bitmap.createScaledBitmap(bottom, maxWidth, maxHeight, true);
+        Bitmap scaledTop = Bitmap.createScaledBitmap(top, maxWidth, maxHeight, true);
+        return combineBitmaps(scaledBottom, scaledTop);
     }
 
-    public static Bitmap combineBitmaps(Bitmap bitmap0, Bitmap bitmap1) {
-        // The result takes bitmap1's size and config. Callers must pass two bitmaps of equal size,
+    public static Bitmap combineBitmaps(Bitmap bottom, Bitmap top) {
+        // The result takes top's size and config. Callers must pass two bitmaps of equal size,
         // as scaleToSameSize does, or the bottom layer is clipped.
-        Bitmap resultBitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), bitmap1.getConfig());
+        Bitmap resultBitmap = Bitmap.createBitmap(top.getWidth(), top.getHeight(), top.getConfig());
         Canvas canvas = new Canvas(resultBitmap);
-        canvas.drawBitmap(bitmap0, 0f, 0f, null);
-        canvas.drawBitmap(bitmap1, 0f, 0f, null);
+        canvas.drawBitmap(bottom, 0f, 0f, null);
+        canvas.drawBitmap(top, 0f, 0f, null);
         return resultBitmap;
     }
 
@@ -1912,7 +1913,7 @@ public class CameraTemplateFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Log.i("CameraFragment", "onResume");
+        Log.i(LOG_TAG, "onResume");
     }
 
     private void populateLocationFields() {
@@ -1923,10 +1924,10 @@ public class CameraTemplateFragment extends Fragment {
 
     private void loadRewardVideoAd() {
         // The slot uses mediaSlotId, read from application state in initializeUI. Orientation
-        // value 1 is passed straight to the ad SDK.
+        // TTAdConstant.VERTICAL asks the ad SDK for a portrait video.
         AdSlot slotConfig = new AdSlot.Builder()
                 .setCodeId(mediaSlotId)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(
                         new MediationAdSlot.Builder()
                                 .setRewardName("rewardName")
@@ -1935,19 +1936,19 @@ public class CameraTemplateFragment extends Fragment {
                 )
                 .build();
 
-        TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(getContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
 
         // The listeners must exist before loading, because the load call receives
         // rewardLoadListener directly.
         setupRewardListeners();
-        ttan.loadRewardVideoAd(slotConfig, rewardLoadListener);
+        adNative.loadRewardVideoAd(slotConfig, rewardLoadListener);
     }
 
     private void setupRewardListeners() {
         rewardLoadListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("ad_reward", "reward load fail: errCode: " + i + ", errMsg: " + s);
+            public void onError(int code, String message) {
+                Log.i("ad_reward", "reward load fail: errCode: " + code + ", errMsg: " + message);
             }
 
             @Override
@@ -2003,7 +2004,7 @@ public class CameraTemplateFragment extends Fragment {
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.i("ad_reward", "reward onRewardArrived");
             }
 
