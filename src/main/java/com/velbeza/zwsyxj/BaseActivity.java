@@ -43,14 +43,14 @@ public class BaseActivity extends AppCompatActivity {
 
                 // Either container may be absent from a given layout, so both lookups are
                 // null-checked.
-                FrameLayout ad_rl = findViewById(R.id.rl_ad);
-                if(ad_rl != null) {
-                    ad_rl.removeAllViews();
+                FrameLayout adContainer = findViewById(R.id.rl_ad);
+                if(adContainer != null) {
+                    adContainer.removeAllViews();
                 }
 
-                LinearLayout market_ll = findViewById(R.id.layout_market);
-                if(market_ll != null) {
-                    market_ll.setVisibility(View.GONE);
+                LinearLayout marketLayout = findViewById(R.id.layout_market);
+                if(marketLayout != null) {
+                    marketLayout.setVisibility(View.GONE);
                 }
             }
         });

@@ -42,7 +42,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
@@ -167,10 +166,6 @@ public class CameraTemplateFragment extends Fragment {
     private static final String WM_SWITCH_PREFIX = "wm_switch_";
     private int switchCounter = 0;
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     public static CameraTemplateFragment newFragment() {
         Bundle bundle = new Bundle();
         CameraTemplateFragment fragment = new CameraTemplateFragment();
@@ -224,13 +219,13 @@ public class CameraTemplateFragment extends Fragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // From API 33 only READ_MEDIA_IMAGES is needed. Below that, both external
                         // storage permissions must be held. This mirrors requestStoragePermission.
-                        if (getLifecycleActivity().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                        if (getActivity().checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                             MyToast.show(getContext(), "请授权相册权限，再使用该功能");
                             return;
                         }
                     } else {
-                        if (getLifecycleActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                                || getLifecycleActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                || getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             MyToast.show(getContext(), "请授权读写权限，再使用该功能");
                             return;
                         }
@@ -238,14 +233,14 @@ public class CameraTemplateFragment extends Fragment {
                     openGallery();
 
                 } else if (requestCode == 1033) {
-                    if (getLifecycleActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         MyToast.show(getContext(), "请授权相机权限，再使用该功能");
                     } else {
                         cameraBinding.cameraPermissionLayout.setVisibility(View.GONE);
                         applyCameraDefaults();
                         // Binding the camera view to a lifecycle owner, then calling open(), is
                         // what starts the preview once the permission exists.
-                        cameraBinding.cameraView.setLifecycleOwner(getLifecycleActivity());
+                        cameraBinding.cameraView.setLifecycleOwner(getActivity());
                         cameraBinding.cameraView.open();
                     }
 
@@ -262,7 +257,7 @@ public class CameraTemplateFragment extends Fragment {
                 for (String imagePath : imagePaths) {
                     MyApplication.getInstance().setLogoUrl(imagePath);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
+                        Glide.with(getActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 editDialogBinding.ivLogo.setImageBitmap(resource);
@@ -277,7 +272,7 @@ public class CameraTemplateFragment extends Fragment {
                             }
                         });
                     } else {
-                        Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
+                        Glide.with(getActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -304,7 +299,7 @@ public class CameraTemplateFragment extends Fragment {
                 final ArrayList<String> imagePaths = data.getStringArrayListExtra("selectItems");
                 for (String imagePath : imagePaths) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
+                        Glide.with(getActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // The previous shared bitmap is replaced, not recycled: Glide
@@ -312,7 +307,7 @@ public class CameraTemplateFragment extends Fragment {
                                 Constant.original = resource;
                                 // The editor is launched once per loaded image, each time with the
                                 // current watermark style.
-                                PhotoEditActivity.launch(getLifecycleActivity(), watermarkStyle);
+                                PhotoEditActivity.launch(getActivity(), watermarkStyle);
                             }
 
                             @Override
@@ -321,11 +316,11 @@ public class CameraTemplateFragment extends Fragment {
                             }
                         });
                     } else {
-                        Glide.with(getLifecycleActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
+                        Glide.with(getActivity()).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 Constant.original = resource;
-                                PhotoEditActivity.launch(getLifecycleActivity(), watermarkStyle);
+                                PhotoEditActivity.launch(getActivity(), watermarkStyle);
                             }
 
                             @Override
@@ -494,19 +489,19 @@ public class CameraTemplateFragment extends Fragment {
     private void updateWatermarkSelectionUI(Dialog_Material.Builder builder, int selectedStyle) {
         // 更新前四个入口的选中态
         builder.getBinding().layout1Sel.setBackground(AppCompatResources.getDrawable(
-                getLifecycleActivity(),
+                getActivity(),
                 selectedStyle == 1 ? R.drawable.ctrl_form_chosen : R.drawable.ctrl_form_clean));
 
         builder.getBinding().layout2Sel.setBackground(AppCompatResources.getDrawable(
-                getLifecycleActivity(),
+                getActivity(),
                 selectedStyle == 2 ? R.drawable.ctrl_form_chosen : R.drawable.ctrl_form_clean));
 
         builder.getBinding().layout3Sel.setBackground(AppCompatResources.getDrawable(
-                getLifecycleActivity(),
+                getActivity(),
                 selectedStyle == 3 ? R.drawable.ctrl_form_chosen : R.drawable.ctrl_form_clean));
 
         builder.getBinding().layout4Sel.setBackground(AppCompatResources.getDrawable(
-                getLifecycleActivity(),
+                getActivity(),
                 selectedStyle == 4 ? R.drawable.ctrl_form_chosen : R.drawable.ctrl_form_clean));
 
         // 切换模板编辑面板显隐（每个模板对应一个编辑面板）
@@ -522,22 +517,22 @@ public class CameraTemplateFragment extends Fragment {
         builder.getBinding().layoutEdit10.setVisibility(selectedStyle == 10 ? View.VISIBLE : View.GONE);
         // 更新卡片背景高亮
         builder.getBinding().layout1.setBackground(AppCompatResources.getDrawable(
-                getLifecycleActivity(),
+                getActivity(),
                 selectedStyle == 1
                         ? R.drawable.ctrl_form_supply_active
                         : R.drawable.ctrl_form_supply));
         builder.getBinding().layout2.setBackground(AppCompatResources.getDrawable(
-                getLifecycleActivity(),
+                getActivity(),
                 selectedStyle == 2
                         ? R.drawable.ctrl_form_supply_active
                         : R.drawable.ctrl_form_supply));
         builder.getBinding().layout3.setBackground(AppCompatResources.getDrawable(
-                getLifecycleActivity(),
+                getActivity(),
                 selectedStyle == 3
                         ? R.drawable.ctrl_form_supply_active
                         : R.drawable.ctrl_form_supply));
         builder.getBinding().layout4.setBackground(AppCompatResources.getDrawable(
-                getLifecycleActivity(),
+                getActivity(),
                 selectedStyle == 4
                         ? R.drawable.ctrl_form_supply_active
                         : R.drawable.ctrl_form_supply));
@@ -578,7 +573,7 @@ public class CameraTemplateFragment extends Fragment {
         if (shouldShowAd) {
             // The counter is reset only when an ad is actually shown.
             switchCounter = 0;
-            MyApplication.getInstance().initInsertAD(MyApplication.getInstance().showAdId5, getLifecycleActivity(), () -> {
+            MyApplication.getInstance().initInsertAD(MyApplication.getInstance().showAdId5, getActivity(), () -> {
             });
         }
         // 更新样式并重建水印视图
@@ -663,7 +658,7 @@ public class CameraTemplateFragment extends Fragment {
                 .showVideo(false)
                 .filterGif(false)
                 .setTitle("选择图片")
-                .start(getLifecycleActivity(), 101);
+                .start(getActivity(), 101);
     }
 
     private void updateDateTimeDisplay() {
@@ -924,10 +919,10 @@ public class CameraTemplateFragment extends Fragment {
 
             @Override
             public void clickPlace() {
-                boolean coarsePermission = Utils.checkPermission(getLifecycleActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+                boolean coarsePermission = Utils.checkPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
                 // Fine location is asked about only when coarse is already granted. Both are
                 // required before the place picker opens.
-                boolean finePermission = coarsePermission && Utils.checkPermission(getLifecycleActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+                boolean finePermission = coarsePermission && Utils.checkPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                 if (coarsePermission && finePermission) {
                     navigateToPlaceSelection();
                 } else {
@@ -952,7 +947,7 @@ public class CameraTemplateFragment extends Fragment {
         // Any earlier banner is dismissed first, so only one permission banner is on screen at a
         // time.
         PermissionTopDialogHelper.dismiss(permissionTopDialog);
-        permissionTopDialog = PermissionTopDialogHelper.show(getLifecycleActivity(), "手机定位权限", "使用定位权限获得更完整的服务");
+        permissionTopDialog = PermissionTopDialogHelper.show(getActivity(), "手机定位权限", "使用定位权限获得更完整的服务");
     }
 
     private void dismissPermissionDialog() {
@@ -983,12 +978,12 @@ public class CameraTemplateFragment extends Fragment {
     }
 
     private void navigateToPlaceSelection() {
-        Intent intent = new Intent(getLifecycleActivity(), PlaceSelectActivity.class);
+        Intent intent = new Intent(getActivity(), PlaceSelectActivity.class);
         activityLauncher.launch(intent);
     }
 
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // The token comes from the edit dialog's root view, so this only hides a keyboard
             // raised inside that dialog.
@@ -1002,7 +997,7 @@ public class CameraTemplateFragment extends Fragment {
                 .showVideo(true)
                 .filterGif(false)
                 .setTitle("选择图片")
-                .start(getLifecycleActivity(), 100);
+                .start(getActivity(), 100);
     }
 
     private void loadLatestGalleryImage() {
@@ -1065,9 +1060,9 @@ public class CameraTemplateFragment extends Fragment {
 
     private void setupCaptureButton() {
         cameraBinding.ivTakePicture.setOnClickListener(v -> {
-            if (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.CAMERA)
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(getLifecycleActivity(), "请授权相机权限后再使用", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "请授权相机权限后再使用", Toast.LENGTH_LONG).show();
                 return;
             }
             // Mode 3 (multi-shot) has no shutter action here, so a tap in that mode does nothing.
@@ -1084,7 +1079,7 @@ public class CameraTemplateFragment extends Fragment {
         // camera view to VIDEO mode.
         cameraBinding.cameraView.setMode(Mode.PICTURE);
         cameraBinding.cameraView.setAudio(Audio.OFF);
-        cameraBinding.cameraView.setLifecycleOwner(getLifecycleActivity());
+        cameraBinding.cameraView.setLifecycleOwner(getActivity());
         // The spinner stays visible until processCapturedPhoto hides it.
         cameraBinding.progressBar.setVisibility(View.VISIBLE);
         cameraBinding.cameraView.takePicture();
@@ -1093,7 +1088,7 @@ public class CameraTemplateFragment extends Fragment {
     private void toggleVideoRecording() {
         cameraBinding.cameraView.setMode(Mode.VIDEO);
         cameraBinding.cameraView.setAudio(Audio.OFF);
-        cameraBinding.cameraView.setLifecycleOwner(getLifecycleActivity());
+        cameraBinding.cameraView.setLifecycleOwner(getActivity());
         // The same button starts and stops recording. The flag flips before the branch, so true
         // means a recording has just been started.
         isRecordingActive = !isRecordingActive;
@@ -1101,7 +1096,7 @@ public class CameraTemplateFragment extends Fragment {
             cameraBinding.ivTakePicture.setImageResource(R.mipmap.asset_capture_end);
             // Every recording is written to the same fixed file name in the app's Movies directory
             // and replaces the previous one.
-            videoOutputFile = new File(getLifecycleActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES), "video.mp4");
+            videoOutputFile = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES), "video.mp4");
             cameraBinding.cameraView.takeVideo(videoOutputFile);
         } else {
             cameraBinding.ivTakePicture.setImageResource(R.mipmap.asset_capture_begin);
@@ -1110,12 +1105,12 @@ public class CameraTemplateFragment extends Fragment {
     }
 
     private void requestCameraPermission() {
-        new AlertDialog.Builder(getLifecycleActivity())
+        new AlertDialog.Builder(getActivity())
                 .setTitle("权限申请确认")
                 .setMessage("当前操作需要开启相机权限，是否确认申请权限")
                 .setPositiveButton("确认", (dialog, which) -> {
                     PermissionTopDialogHelper.dismiss(permissionTopDialog);
-                    permissionTopDialog = PermissionTopDialogHelper.show(getLifecycleActivity(), "相机权限",
+                    permissionTopDialog = PermissionTopDialogHelper.show(getActivity(), "相机权限",
                             "在首页拍摄水印照片，能够启动手机摄像头，让用户拍摄带有特定水印的照片。");
                     // The code 1033 is routed through onRequestPermissionsResult to
                     // handleCameraPermissionGranted.
@@ -1131,7 +1126,7 @@ public class CameraTemplateFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!Utils.checkPermission(getContext(), Manifest.permission.READ_MEDIA_IMAGES)) {
                 PermissionTopDialogHelper.dismiss(permissionTopDialog);
-                permissionTopDialog = PermissionTopDialogHelper.show(getLifecycleActivity(), "手机相册权限", "读取手机图片");
+                permissionTopDialog = PermissionTopDialogHelper.show(getActivity(), "手机相册权限", "读取手机图片");
                 requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 2021);
             } else {
                 dismissPermissionDialog();
@@ -1141,7 +1136,7 @@ public class CameraTemplateFragment extends Fragment {
             if (!Utils.checkPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     || !Utils.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 PermissionTopDialogHelper.dismiss(permissionTopDialog);
-                permissionTopDialog = PermissionTopDialogHelper.show(getLifecycleActivity(), "手机读写权限", "读取手机图片");
+                permissionTopDialog = PermissionTopDialogHelper.show(getActivity(), "手机读写权限", "读取手机图片");
                 requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         2021
@@ -1679,7 +1674,7 @@ public class CameraTemplateFragment extends Fragment {
             MyToast.show(getContext(), "拍照失败，请重试");
             return;
         }
-        File picturesDir = getLifecycleActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File picturesDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // Each photo gets a millisecond-timestamp name in the app's own Pictures directory, so
         // earlier shots are not overwritten.
         File photoFile = new File(picturesDir, System.currentTimeMillis() + ".jpg");
@@ -1717,7 +1712,7 @@ public class CameraTemplateFragment extends Fragment {
             // merged bitmap is left in Constant.original before SavedSuccessActivity is launched.
             Constant.original = scaleToSameSize(resultBitmap, overlayBitmap);
             cameraBinding.progressBar.setVisibility(View.GONE);
-            SavedSuccessActivity.launch(getLifecycleActivity(), captureMode);
+            SavedSuccessActivity.launch(getActivity(), captureMode);
         } catch (IOException e) {
             Log.w(LOG_TAG, "Cannot write to " + photoFile, e);
             cameraBinding.progressBar.setVisibility(View.GONE);
@@ -1730,7 +1725,7 @@ public class CameraTemplateFragment extends Fragment {
         // current overlay.
         String videoPath = videoOutputFile.getAbsolutePath();
         Constant.bookBitmap = saveViewAsBitmap(cameraBinding.photoEditorView);
-        Intent intent = new Intent(getLifecycleActivity(), SavedSuccessActivity.class);
+        Intent intent = new Intent(getActivity(), SavedSuccessActivity.class);
         intent.putExtra("type", captureMode);
         intent.putExtra("video_path", videoPath);
         startActivity(intent);
@@ -1895,7 +1890,7 @@ public class CameraTemplateFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On failure the previous weather text stays everywhere; only a toast is shown.
-                MyToast.show(getLifecycleActivity(), "天气查询失败");
+                MyToast.show(getActivity(), "天气查询失败");
             }
 
             @Override
@@ -2022,7 +2017,7 @@ public class CameraTemplateFragment extends Fragment {
             return;
         }
         rewardVideoAdvert.setRewardAdInteractionListener(rewardDisplayListener);
-        rewardVideoAdvert.showRewardVideoAd(getLifecycleActivity());
+        rewardVideoAdvert.showRewardVideoAd(getActivity());
     }
 
     /**

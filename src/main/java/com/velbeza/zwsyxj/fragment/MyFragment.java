@@ -19,7 +19,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.DeviceUtils;
@@ -108,10 +107,6 @@ public class MyFragment extends Fragment {
         return fragment;
     }
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, container, false);
@@ -124,7 +119,7 @@ public class MyFragment extends Fragment {
         // The first info ad load uses the ad flags already held by MyApplication. The later
         // reloads fetch the config first.
         if (MyApplication.getInstance().ad_boo7) {
-            MyApplication.getInstance().initInfoAd(getLifecycleActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
+            MyApplication.getInstance().initInfoAd(getActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
         }
         // The result launcher is registered here, before the fragment is started. The goVipBtn
         // click uses it to open the member center. Whatever the result code, the ad config is
@@ -133,11 +128,11 @@ public class MyFragment extends Fragment {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        MyApplication.getInstance().getADConfigInfo(getLifecycleActivity(), getLifecycleActivity(), new MyApplication.OnHttpListener() {
+                        MyApplication.getInstance().getADConfigInfo(getActivity(), getActivity(), new MyApplication.OnHttpListener() {
                             @Override
                             public void onSuccess(ADConfigInfoEntity entity) {
                                 if (MyApplication.getInstance().ad_boo7) {
-                                    MyApplication.getInstance().initInfoAd(getLifecycleActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
+                                    MyApplication.getInstance().initInfoAd(getActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
                                 } else {
                                     fragmentMyBinding.rlAd.removeAllViews();
                                 }
@@ -153,7 +148,7 @@ public class MyFragment extends Fragment {
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             WXLoginEntity wxLoginEntity = MyApplication.getInstance().getWxLoginEntity();
                             if (wxLoginEntity != null && wxLoginEntity.getData() != null) {
-                                Glide.with(getLifecycleActivity()).load(wxLoginEntity.getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
+                                Glide.with(getActivity()).load(wxLoginEntity.getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
                                 fragmentMyBinding.tvName.setText(wxLoginEntity.getData().getNickname());
                                 // The login entity is persisted as JSON under "loginInfo". Logout
                                 // and account cancellation reset the same key to an empty string.
@@ -178,11 +173,11 @@ public class MyFragment extends Fragment {
                 WXLoginEntity wxLoginEntity = MyApplication.getInstance().getWxLoginEntity();
                 // This branch dereferences the login entity and its data without a null check, so
                 // isLogin() being true must imply that a full entity is stored.
-                Glide.with(getLifecycleActivity()).load(wxLoginEntity.getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
+                Glide.with(getActivity()).load(wxLoginEntity.getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
                 fragmentMyBinding.tvName.setText(wxLoginEntity.getData().getNickname());
                 getVipTime();
             }
-            MyApplication.getInstance().getIsDelay(getLifecycleActivity(), new MyApplication.OnADListener() {
+            MyApplication.getInstance().getIsDelay(getActivity(), new MyApplication.OnADListener() {
                 @Override
                 public void onSuccess(IsDelayEntity entity) {
                     // The server's flag is stored first, and every check below reads it back
@@ -205,7 +200,7 @@ public class MyFragment extends Fragment {
                     } else {
                         //判断是否开关成功
                         if (MyApplication.getInstance().ad_boo7 && !SPUtils.getInstance().isScreenRecordPostSuccess()) {
-                            MyApplication.getInstance().initInfoAd(getLifecycleActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
+                            MyApplication.getInstance().initInfoAd(getActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
                         } else {
                             fragmentMyBinding.rlAd.removeAllViews();
                         }
@@ -242,22 +237,22 @@ public class MyFragment extends Fragment {
         mMediaId = MyApplication.getInstance().showAdIdReward;
         fragmentMyBinding.llPrivacy.setOnClickListener(view -> {
             //隐私协议
-            WebActivity.launch(getLifecycleActivity(), MyApplication.getInstance().getmPrivacyUrl());
+            WebActivity.launch(getActivity(), MyApplication.getInstance().getmPrivacyUrl());
         });
 
         fragmentMyBinding.llUser.setOnClickListener(view -> {
             //用户协议
-            WebActivity.launch(getLifecycleActivity(), MyApplication.getInstance().getmUserUrl());
+            WebActivity.launch(getActivity(), MyApplication.getInstance().getmUserUrl());
         });
 
         fragmentMyBinding.llPersonal.setOnClickListener(view -> {
             //个人信息
-            WebActivity.launch(getLifecycleActivity(), MyApplication.getInstance().getmPersonInfoUrl());
+            WebActivity.launch(getActivity(), MyApplication.getInstance().getmPersonInfoUrl());
         });
 
         fragmentMyBinding.llThird.setOnClickListener(view -> {
             //第三方信息
-            WebActivity.launch(getLifecycleActivity(), MyApplication.getInstance().getmSdkUrl());
+            WebActivity.launch(getActivity(), MyApplication.getInstance().getmSdkUrl());
         });
 
         // The switch gets its stored state before the listener is attached. This initial
@@ -269,7 +264,7 @@ public class MyFragment extends Fragment {
         });
 
         //请求延迟
-        MyApplication.getInstance().getIsDelay(getLifecycleActivity(), new MyApplication.OnADListener() {
+        MyApplication.getInstance().getIsDelay(getActivity(), new MyApplication.OnADListener() {
             @Override
             public void onSuccess(IsDelayEntity entity) {
                 // The delay response decides whether a market comment counts as done. It is stored
@@ -304,7 +299,7 @@ public class MyFragment extends Fragment {
 
         //判断是否登录
         if (MyApplication.getInstance().isLogin()) {
-            Glide.with(getLifecycleActivity()).load(MyApplication.getInstance().getWxLoginEntity().getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
+            Glide.with(getActivity()).load(MyApplication.getInstance().getWxLoginEntity().getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
             fragmentMyBinding.tvName.setText(MyApplication.getInstance().getWxLoginEntity().getData().getNickname());
             getVipTime();
         }
@@ -315,9 +310,9 @@ public class MyFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (!MyApplication.getInstance().isLogin()) {
-                    popWxLogin.show(getLifecycleActivity().getWindow().getDecorView());
+                    popWxLogin.show(getActivity().getWindow().getDecorView());
                 } else {
-                    MySetCenterActivity.launch(getLifecycleActivity());
+                    MySetCenterActivity.launch(getActivity());
                 }
             }
         });
@@ -326,9 +321,9 @@ public class MyFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (!MyApplication.getInstance().isLogin()) {
-                    popWxLogin.show(getLifecycleActivity().getWindow().getDecorView());
+                    popWxLogin.show(getActivity().getWindow().getDecorView());
                 } else {
-                    MySetCenterActivity.launch(getLifecycleActivity());
+                    MySetCenterActivity.launch(getActivity());
                 }
             }
         });
@@ -339,7 +334,7 @@ public class MyFragment extends Fragment {
             public void onClick(View v) {
                 //判断是否登录
                 if (!MyApplication.getInstance().isLogin()) {
-                    popWxLogin.show(getLifecycleActivity().getWindow().getDecorView());
+                    popWxLogin.show(getActivity().getWindow().getDecorView());
                 }
             }
         });
@@ -349,7 +344,7 @@ public class MyFragment extends Fragment {
         fragmentMyBinding.goVipBtn.setOnClickListener(new NoFastClickListener() {
             @Override
             protected void onSingleClick() {
-                Intent intent = new Intent(getLifecycleActivity(), MemberCenterActivity.class);
+                Intent intent = new Intent(getActivity(), MemberCenterActivity.class);
                 launcher.launch(intent);
             }
         });
@@ -364,14 +359,14 @@ public class MyFragment extends Fragment {
         fragmentMyBinding.llSetActive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActiveSetActivity.launch(getLifecycleActivity());
+                ActiveSetActivity.launch(getActivity());
             }
         });
 
         fragmentMyBinding.llProblem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdviceActivity.launch(getLifecycleActivity());
+                AdviceActivity.launch(getActivity());
             }
         });
 
@@ -388,18 +383,18 @@ public class MyFragment extends Fragment {
                 // store is simply opened. Otherwise the comment flow runs, with the praise text
                 // copied first when one is stored.
                 if (SPUtils.getInstance().getMarketCommented() || SPUtils.getInstance().getAdSceneFixedStatus() == 0 || MyApplication.getInstance().isVip()) {
-                    MarketUtils.getTools().startMarket(getLifecycleActivity());
+                    MarketUtils.getTools().startMarket(getActivity());
                 } else {
                     // 复制简评到剪贴板
                     if (!TextUtils.isEmpty(SPUtils.getInstance().getMarketCommentPraise())) {
-                        Utils.copy(SPUtils.getInstance().getMarketCommentPraise(), getLifecycleActivity());
-                        Toast.makeText(getLifecycleActivity(), "已为您复制简便评论，粘贴即可使用", Toast.LENGTH_LONG).show();
+                        Utils.copy(SPUtils.getInstance().getMarketCommentPraise(), getActivity());
+                        Toast.makeText(getActivity(), "已为您复制简便评论，粘贴即可使用", Toast.LENGTH_LONG).show();
                     }
                     MyApplication.getInstance().setMarketType(3);
                     // The flag on MainActivity is set before the comment flow starts, so
                     // MainActivity has it by the time the user returns from the store.
                     MainActivity.getInstance().isJumpMarketComment = true;
-                    MarketCommentUtils.getInstance().marketComment(getLifecycleActivity());
+                    MarketCommentUtils.getInstance().marketComment(getActivity());
                 }
             }
         });
@@ -407,7 +402,7 @@ public class MyFragment extends Fragment {
         fragmentMyBinding.layoutVideo.setOnClickListener(view -> {
             MyApplication.getInstance().loadRewardVideoAd(
                     MyApplication.getInstance().showAdIdReward3,
-                    getLifecycleActivity(),
+                    getActivity(),
                     () -> {
                         // The reward is reported only when the static reward flag was set during
                         // this ad. Resetting the flag afterwards keeps a later close without a
@@ -436,10 +431,10 @@ public class MyFragment extends Fragment {
                 .get("wxcode_me", String.class)
                 .observe(this, new Observer<String>() {
                     @Override
-                    public void onChanged(String s) {
+                    public void onChanged(String code) {
                         // Only a fixed marker is logged, not the code itself.
                         Log.i("MyFragment", "wxcode received");
-                        wxCode = s;
+                        wxCode = code;
                         OwnLogin();
                     }
                 });
@@ -448,7 +443,7 @@ public class MyFragment extends Fragment {
                 .observe(this, new Observer<WXUserInfoBean>() {
                     @Override
                     public void onChanged(WXUserInfoBean wxUserInfoBean) {
-                        Glide.with(getLifecycleActivity()).load(wxUserInfoBean.getHeadimgurl()).into(fragmentMyBinding.rivAvatar);
+                        Glide.with(getActivity()).load(wxUserInfoBean.getHeadimgurl()).into(fragmentMyBinding.rivAvatar);
                         fragmentMyBinding.tvName.setText(wxUserInfoBean.getNickname());
                     }
                 });
@@ -460,7 +455,7 @@ public class MyFragment extends Fragment {
                     public void onChanged(String s) {
                         // A VIP refresh re-checks the comment state too, clearing the info ad once
                         // a comment is recorded, and then reloads VIP info.
-                        MyApplication.getInstance().getIsDelay(getLifecycleActivity(), new MyApplication.OnADListener() {
+                        MyApplication.getInstance().getIsDelay(getActivity(), new MyApplication.OnADListener() {
                             @Override
                             public void onSuccess(IsDelayEntity entity) {
                                 SPUtils.getInstance().setMarketCommented(entity.getData());
@@ -485,7 +480,7 @@ public class MyFragment extends Fragment {
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
-                        Glide.with(getLifecycleActivity()).load(R.mipmap.ic_default_avatar).into(fragmentMyBinding.rivAvatar);
+                        Glide.with(getActivity()).load(R.mipmap.ic_default_avatar).into(fragmentMyBinding.rivAvatar);
                         fragmentMyBinding.tvName.setText("未登录");
                         fragmentMyBinding.tvVip.setText("开通会员，享受更多权益~");
                         fragmentMyBinding.goVipBtn.setText("立即开通");
@@ -497,17 +492,17 @@ public class MyFragment extends Fragment {
                         MyApplication.getInstance().setWxLoginEntity(null);
                         // The interstitial is shown only when ad slot 17 is enabled in the freshly
                         // loaded config.
-                        MyApplication.getInstance().getADConfigInfo(MyFragment.this, getLifecycleActivity(), new MyApplication.OnHttpListener() {
+                        MyApplication.getInstance().getADConfigInfo(MyFragment.this, getActivity(), new MyApplication.OnHttpListener() {
                             @Override
                             public void onSuccess(ADConfigInfoEntity entity) {
                                 if (MyApplication.getInstance().ad_boo_17) {
                                     AdChaPingAppLooperUtils.getInstance(() -> {
-                                    }).showAD(getLifecycleActivity(), MyApplication.getInstance().showAdId17);
+                                    }).showAD(getActivity(), MyApplication.getInstance().showAdId17);
                                 }
 
                                 //判断是否开关成功
                                 if (MyApplication.getInstance().ad_boo7) {
-                                    MyApplication.getInstance().initInfoAd(getLifecycleActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
+                                    MyApplication.getInstance().initInfoAd(getActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
                                 } else {
                                     fragmentMyBinding.rlAd.removeAllViews();
                                 }
@@ -535,7 +530,7 @@ public class MyFragment extends Fragment {
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
-                        Glide.with(getLifecycleActivity()).load(R.mipmap.ic_default_avatar).into(fragmentMyBinding.rivAvatar);
+                        Glide.with(getActivity()).load(R.mipmap.ic_default_avatar).into(fragmentMyBinding.rivAvatar);
                         fragmentMyBinding.tvName.setText("未登录");
                         fragmentMyBinding.tvVip.setText("开通会员，享受更多权益~");
                         fragmentMyBinding.goVipBtn.setText("立即开通");
@@ -545,17 +540,17 @@ public class MyFragment extends Fragment {
                         MyApplication.getInstance().setLogin(false);
                         MyApplication.getInstance().setVip(false);
                         MyApplication.getInstance().setWxLoginEntity(null);
-                        MyApplication.getInstance().getADConfigInfo(MyFragment.this, getLifecycleActivity(), new MyApplication.OnHttpListener() {
+                        MyApplication.getInstance().getADConfigInfo(MyFragment.this, getActivity(), new MyApplication.OnHttpListener() {
                             @Override
                             public void onSuccess(ADConfigInfoEntity entity) {
                                 if (MyApplication.getInstance().ad_boo_17) {
                                     AdChaPingAppLooperUtils.getInstance(() -> {
-                                    }).showAD(getLifecycleActivity(), MyApplication.getInstance().showAdId17);
+                                    }).showAD(getActivity(), MyApplication.getInstance().showAdId17);
                                 }
 
                                 //判断是否开关成功
                                 if (MyApplication.getInstance().ad_boo7) {
-                                    MyApplication.getInstance().initInfoAd(getLifecycleActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
+                                    MyApplication.getInstance().initInfoAd(getActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
                                 } else {
                                     fragmentMyBinding.rlAd.removeAllViews();
                                 }
@@ -597,7 +592,7 @@ public class MyFragment extends Fragment {
         // The recipient comes from the stored email setting and is placed directly in the mailto
         // URI.
         intent.setData(Uri.parse("mailto:" + SPUtils.getInstance().getEmail()));
-        intent.putExtra(Intent.EXTRA_SUBJECT, "用户反馈-" + getString(R.string.app_name) + "-" + Utils.getVersionName(getLifecycleActivity()));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "用户反馈-" + getString(R.string.app_name) + "-" + Utils.getVersionName(getActivity()));
         intent.putExtra(Intent.EXTRA_TEXT, "尊敬的用户您好，请在下方【详情】下描述您遇到问题，并点击发送邮件，我们会尽快为您解决哦！\n详情：");
 
         //判断是否有邮件客户端可用
@@ -611,7 +606,7 @@ public class MyFragment extends Fragment {
     private void WXLogin() {
         //判断是否安装微信客户端
         if (!MyApplication.getInstance().getIwxapi().isWXAppInstalled()) {
-            ToastUtils.showToast(getLifecycleActivity(), "您还未安装微信客户端！");
+            ToastUtils.showToast(getActivity(), "您还未安装微信客户端！");
         } else {
             //发起登录
             SendAuth.Req req = new SendAuth.Req();
@@ -627,7 +622,7 @@ public class MyFragment extends Fragment {
 
 
     private void popupInit() {
-        popWxLogin = new PopWxLogin(getLifecycleActivity());
+        popWxLogin = new PopWxLogin(getActivity());
         popWxLoginBinding = popWxLogin.getPopWxLoginBinding();
         popWxLoginBinding.ivWechat.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -638,7 +633,7 @@ public class MyFragment extends Fragment {
                     WXLogin();
                     popWxLogin.getPopupWindow().dismiss();
                 } else {
-                    ToastUtils.showToast(getLifecycleActivity(), "请阅读并同意隐私政策和服务条款!");
+                    ToastUtils.showToast(getActivity(), "请阅读并同意隐私政策和服务条款!");
                 }
             }
         });
@@ -646,14 +641,14 @@ public class MyFragment extends Fragment {
         popWxLoginBinding.tvPovicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.launch(getLifecycleActivity(), MyApplication.getInstance().getmPrivacyUrl());
+                WebActivity.launch(getActivity(), MyApplication.getInstance().getmPrivacyUrl());
             }
         });
 
         popWxLoginBinding.tvUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.launch(getLifecycleActivity(), MyApplication.getInstance().getmUserUrl());
+                WebActivity.launch(getActivity(), MyApplication.getInstance().getmUserUrl());
             }
         });
     }
@@ -666,19 +661,19 @@ public class MyFragment extends Fragment {
     private void OwnLogin() {
         //登录
         try {
-            String versionName = getLifecycleActivity().getPackageManager().getPackageInfo(getLifecycleActivity().getPackageName(), 0).versionName;
-            DeviceIdUtil.getAndroidId(getLifecycleActivity());
+            String versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+            DeviceIdUtil.getAndroidId(getActivity());
             DeviceUtils.getUniqueDeviceId();
             EasyHttp.post("/renren-api/api/weChatLogin")
                     .bindLife(MyFragment.this)
-                    .json(InterfaceUrl.WXLogin.packageName, getLifecycleActivity().getPackageName())
+                    .json(InterfaceUrl.WXLogin.packageName, getActivity().getPackageName())
                     .json(InterfaceUrl.WXLogin.code, wxCode)
                     .json(InterfaceUrl.WXLogin.deviceVersion, Build.VERSION.SDK_INT)
                     .json(InterfaceUrl.WXLogin.deviceId, DeviceUtils.getUniqueDeviceId())
                     .json(InterfaceUrl.WXLogin.versionNumber, versionName)
                     .json(InterfaceUrl.WXLogin.agentId, Utils.getChannelName())
                     .json(InterfaceUrl.WXLogin.fileId, SPUtils.getInstance().getOaid())
-                    .execute(new ExSimpleCallBack<WXLoginEntity>(getLifecycleActivity()) {
+                    .execute(new ExSimpleCallBack<WXLoginEntity>(getActivity()) {
                         @Override
                         public void onError(ApiException e) {
                             Log.i("MyFragment", "onError: " + e.getMessage());
@@ -687,7 +682,7 @@ public class MyFragment extends Fragment {
                         @Override
                         public void onSuccess(WXLoginEntity entity) {
                             Log.i("MyFragment", "wx登录onSuccess");
-                            Glide.with(getLifecycleActivity()).load(entity.getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
+                            Glide.with(getActivity()).load(entity.getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
                             fragmentMyBinding.tvName.setText(entity.getData().getNickname());
                             MyApplication.getInstance().setToken(entity.getData().getToken());
                             MyApplication.getInstance().setLogin(true);
@@ -703,7 +698,7 @@ public class MyFragment extends Fragment {
                             // clears.
                             mmkv.putString("loginInfo", new Gson().toJson(entity));
 
-                            MyApplication.getInstance().getADConfigInfo(getLifecycleActivity(), getLifecycleActivity(), new MyApplication.OnHttpListener() {
+                            MyApplication.getInstance().getADConfigInfo(getActivity(), getActivity(), new MyApplication.OnHttpListener() {
                                 @Override
                                 public void onSuccess(ADConfigInfoEntity entity) {
 
@@ -715,7 +710,7 @@ public class MyFragment extends Fragment {
                                 }
                             });
 
-                            MyApplication.getInstance().getIsDelay(getLifecycleActivity(), new MyApplication.OnADListener() {
+                            MyApplication.getInstance().getIsDelay(getActivity(), new MyApplication.OnADListener() {
                                 @Override
                                 public void onSuccess(IsDelayEntity entity) {
                                     SPUtils.getInstance().setMarketCommented(entity.getData());
@@ -744,7 +739,7 @@ public class MyFragment extends Fragment {
     private void getVipTime() {
         EasyHttp.post("/renren-api/api/vipInfo")
                 .bindLife(MyFragment.this)
-                .execute(new ExSimpleCallBack<VipEntity>(getLifecycleActivity()) {
+                .execute(new ExSimpleCallBack<VipEntity>(getActivity()) {
                     @Override
                     public void onError(ApiException e) {
                         Log.i("MyFragment", "getVipTime onError: " + e.getMessage());
@@ -754,7 +749,7 @@ public class MyFragment extends Fragment {
                         // cycle. Other errors are only logged.
                         if (e.getCode() == 10020 || e.getCode() == 10021) {
                             EasyHttp.post("/renren-api/api/refreshToken")
-                                    .json(InterfaceUrl.reflashToken.packageName, getLifecycleActivity().getPackageName())
+                                    .json(InterfaceUrl.reflashToken.packageName, getActivity().getPackageName())
                                     .json(InterfaceUrl.reflashToken.userId, MyApplication.getInstance().getWxLoginEntity().getData().getId())
                                     .execute(new SimpleCallBack<String>() {
                                         @Override
@@ -763,14 +758,14 @@ public class MyFragment extends Fragment {
                                         }
 
                                         @Override
-                                        public void onSuccess(String s) {
+                                        public void onSuccess(String body) {
                                             Log.i("MyFragment", "reflashToken onSuccess");
-                                            if (!TextUtils.isEmpty(s)) {
+                                            if (!TextUtils.isEmpty(body)) {
                                                 // The refresh response is the raw body string,
                                                 // parsed with the WXLoginEntity shape to get the new
                                                 // token. An empty body skips both the header update
                                                 // and the retry.
-                                                String token = new Gson().fromJson(s, WXLoginEntity.class).getData().getToken();
+                                                String token = new Gson().fromJson(body, WXLoginEntity.class).getData().getToken();
                                                 // A fresh header set with Content-Type and the new
                                                 // token is registered as the common headers, so the
                                                 // retried vipInfo request carries the refreshed
@@ -793,7 +788,7 @@ public class MyFragment extends Fragment {
                         // isVip() see the new state.
                         MyApplication.getInstance().setVip(entity.getData().isIsMember());
                         WXLoginEntity wxLoginEntity = MyApplication.getInstance().getWxLoginEntity();
-                        Glide.with(getLifecycleActivity()).load(wxLoginEntity.getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
+                        Glide.with(getActivity()).load(wxLoginEntity.getData().getHeadImgUrl()).into(fragmentMyBinding.rivAvatar);
                         fragmentMyBinding.tvName.setText(wxLoginEntity.getData().getNickname());
                         if (entity.getData().isIsMember()) {
                             fragmentMyBinding.infoVip.setVisibility(View.VISIBLE);
@@ -812,7 +807,7 @@ public class MyFragment extends Fragment {
                         }
 
                         //判断是否开关成功
-                        MyApplication.getInstance().getADConfigInfo(MyFragment.this, getLifecycleActivity(), new MyApplication.OnHttpListener() {
+                        MyApplication.getInstance().getADConfigInfo(MyFragment.this, getActivity(), new MyApplication.OnHttpListener() {
                             @Override
                             public void onSuccess(ADConfigInfoEntity entity) {
                                 // The info ad is reloaded only if the user is logged out by the
@@ -823,7 +818,7 @@ public class MyFragment extends Fragment {
                                 }
                                 //判断是否开关成功
                                 if (MyApplication.getInstance().ad_boo7) {
-                                    MyApplication.getInstance().initInfoAd(getLifecycleActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
+                                    MyApplication.getInstance().initInfoAd(getActivity(), fragmentMyBinding.rlAd, MyApplication.getInstance().showAdId7);
                                 }
                             }
 
@@ -843,10 +838,10 @@ public class MyFragment extends Fragment {
         //个人信息协议
         EasyHttp.post("/renren-api/api/productAgreement")
                 .bindLife(MyFragment.this)
-                .params(InterfaceUrl.getPosivacyAndUserAndVip_2.packageName, getLifecycleActivity().getPackageName())
+                .params(InterfaceUrl.getPosivacyAndUserAndVip_2.packageName, getActivity().getPackageName())
                 .params(InterfaceUrl.getPosivacyAndUserAndVip_2.channel, Utils.getChannelName())
                 .params(InterfaceUrl.getPosivacyAndUserAndVip_2.agreementType, 4)
-                .execute(new MyCallBack<PrivacyEntity>(getLifecycleActivity()) {
+                .execute(new MyCallBack<PrivacyEntity>(getActivity()) {
                     @Override
                     public void onSuccess(PrivacyEntity entity) {
                         MyApplication.getInstance().setmPersonInfoUrl(entity.getData());
@@ -863,10 +858,10 @@ public class MyFragment extends Fragment {
         //第三方服务协议
         EasyHttp.post("/renren-api/api/productAgreement")
                 .bindLife(MyFragment.this)
-                .params(InterfaceUrl.getPosivacyAndUserAndVip_2.packageName, getLifecycleActivity().getPackageName())
+                .params(InterfaceUrl.getPosivacyAndUserAndVip_2.packageName, getActivity().getPackageName())
                 .params(InterfaceUrl.getPosivacyAndUserAndVip_2.channel, Utils.getChannelName())
                 .params(InterfaceUrl.getPosivacyAndUserAndVip_2.agreementType, 5)
-                .execute(new MyCallBack<PrivacyEntity>(getLifecycleActivity()) {
+                .execute(new MyCallBack<PrivacyEntity>(getActivity()) {
                     @Override
                     public void onSuccess(PrivacyEntity entity) {
                         MyApplication.getInstance().setmSdkUrl(entity.getData());

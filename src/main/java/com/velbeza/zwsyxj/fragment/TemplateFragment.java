@@ -1,5 +1,6 @@
 package com.velbeza.zwsyxj.fragment;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public class TemplateFragment extends Fragment {
         }
         selectedCategoryChip = chip;
         selectedCategoryChip.setBackgroundResource(R.drawable.bg_template_chip_selected);
-        selectedCategoryChip.setTextColor(0xFFFFFFFF);
+        selectedCategoryChip.setTextColor(Color.WHITE);
         // Filtering uses the chip's displayed text, so labels and item categories must match
         // exactly.
         adapter.submitCategory(selectedCategoryChip.getText().toString());
