@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity {
                         if (MyApplication.reward_arrived) {
                             // When no value is stored yet, the default of 999 is read, so the
                             // first reward stores 1000.
-                            int p = MyApplication.getInstance().getMmkv().getInt("popTimes", 999);
-                            MyApplication.getInstance().getMmkv().putInt("popTimes", p + 1);
+                            int popTimes = MyApplication.getInstance().getMmkv().getInt("popTimes", 999);
+                            MyApplication.getInstance().getMmkv().putInt("popTimes", popTimes + 1);
                             LiveEventBus.get("saveEvent").post("");
                             MyApplication.reward_arrived = false;
                         }
@@ -580,8 +580,7 @@ public class MainActivity extends BaseActivity {
         viewBinding.btBar.addItem(new MyTab(this, R.drawable.select_pc_tab_template, "模板"));
         viewBinding.btBar.addItem(new MyTab(this, R.drawable.select_pc_tab_me, "我的"));
         fragmentBarUtils = new FragmentBarUtils(this, R.id.my_fl, fragmentList);
-        fragmentBarUtils.setOnFragmentPageChangeListener((integer, baseFragment) -> {
-            Class fclass = baseFragment.getClass();
+        fragmentBarUtils.setOnFragmentPageChangeListener((position, baseFragment) -> {
         });
         viewBinding.btBar.setOnTabSelectedListener(new MyBtBar.OnTabSelectedListener() {
             @Override
@@ -638,7 +637,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Returns from these request codes run the market-comment check, in addition to the check
         // in onResume.
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == MarketCommentUtils.REQUEST_BRAND_MARKET || requestCode == MarketCommentUtils.REQUEST_ANY_MARKET) {
             marketCommentCallback();
         }
         if (requestCode == 101 && resultCode == RESULT_OK) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +87,7 @@ public class MemberCenterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_member_center);
         StatusBarUtil.setImmersiveStatusBar(this, true); // 设置沉浸式状态栏
-        StatusBarUtil.setStatusBarColor(this, 0); //改变颜色
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT); //改变颜色
         // Registers this activity and its root view in application-wide lists. onDestroy removes
         // both entries, so keep the two calls paired.
         MyApplication.getInstance().getSurviveActivityList().add(this);

@@ -242,8 +242,8 @@ public class MySetCenterActivity extends BaseActivity implements View.OnClickLis
             mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.d("dev", "feed load fail, errCode: " + i + ", errMsg: " + s);
+                public void onError(int code, String message) {
+                    Log.d("dev", "feed load fail, errCode: " + code + ", errMsg: " + message);
                 }
 
                 @Override
@@ -267,21 +267,21 @@ public class MySetCenterActivity extends BaseActivity implements View.OnClickLis
      * attached in onRenderSuccess. Self-rendered ads are built by FeedAdUtils and attached
      * immediately. If the mediation manager is null, nothing is shown.
      */
-    private void showFeedAd(TTFeedAd mTTFeedAd) {
-        if (mTTFeedAd == null) {
+    private void showFeedAd(TTFeedAd feedAd) {
+        if (feedAd == null) {
             Log.i("dev", "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
         }
-        mTTFeedAd.setDislikeCallback(this, getDislikeCallback());
-        MediationNativeManager manager = mTTFeedAd.getMediationManager();
+        feedAd.setDislikeCallback(this, getDislikeCallback());
+        MediationNativeManager manager = feedAd.getMediationManager();
         if (manager != null) {
             if (manager.isExpress()) {
                 //feed模板渲染
-                mTTFeedAd.setExpressRenderListener(getExpressAdInteractionListener());
-                mTTFeedAd.render();
+                feedAd.setExpressRenderListener(getExpressAdInteractionListener());
+                feedAd.render();
             } else {
                 //feed自渲染
-                View adView = FeedAdUtils.getFeedAdFromFeedInfo(mTTFeedAd, this, getAdInteractionListener());
+                View adView = FeedAdUtils.getFeedAdFromFeedInfo(feedAd, this, getAdInteractionListener());
 
                 // A null view leaves whatever is already in rlAd untouched.
                 if (adView != null) {

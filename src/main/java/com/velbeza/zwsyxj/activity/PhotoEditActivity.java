@@ -131,7 +131,7 @@ public class PhotoEditActivity extends BaseActivity {
 
 
     // 活动结果启动器
-    public ActivityResultLauncher imagePickerLauncher;
+    public ActivityResultLauncher placeSelectLauncher;
 
     public static void launch(Context context, int type) {
         Intent intent = new Intent(context, PhotoEditActivity.class);
@@ -172,7 +172,7 @@ public class PhotoEditActivity extends BaseActivity {
         initializeWatermarkEditDialog();
 
         // 活动结果启动器
-        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::processActivityResult);
+        placeSelectLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::processActivityResult);
 
     }
 
@@ -454,10 +454,10 @@ public class PhotoEditActivity extends BaseActivity {
     // 设置当前日期和时间
     private void setCurrentDateTime(String datePattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern, Locale.getDefault());
-        String formattedDate = dateFormat.format(new java.util.Date());
+        String formattedDate = dateFormat.format(new Date());
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        String formattedTime = timeFormat.format(new java.util.Date());
+        String formattedTime = timeFormat.format(new Date());
 
         tvTimeDisplay.setText(formattedTime);
         tvDateDisplay.setText(formattedDate);
@@ -580,7 +580,7 @@ public class PhotoEditActivity extends BaseActivity {
                 // granted. Otherwise both are requested.
                 if (hasCoarse && hasFine) {
                     Intent intent = new Intent(PhotoEditActivity.this, PlaceSelectActivity.class);
-                    imagePickerLauncher.launch(intent);
+                    placeSelectLauncher.launch(intent);
                 } else {
                     // 关闭之前显示的权限提示弹窗
                     PermissionTopDialogHelper.dismiss(permissionTopDialog);
@@ -610,7 +610,7 @@ public class PhotoEditActivity extends BaseActivity {
                         if (allGranted) {
                             // 权限已全部授予
                             Intent intent = new Intent(PhotoEditActivity.this, PlaceSelectActivity.class);
-                            imagePickerLauncher.launch(intent);
+                            placeSelectLauncher.launch(intent);
                         } else {
                             ToastUtils.showToast(PhotoEditActivity.this, "权限申请失败");
                         }

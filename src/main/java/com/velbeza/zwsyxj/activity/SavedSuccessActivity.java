@@ -203,8 +203,8 @@ public class SavedSuccessActivity extends BaseActivity {
             // 在Tiramisu及以上版本中，检查是否已授权读取媒体图片的权限
             if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有权限，关闭之前的权限请求对话框，显示新的权限请求对话框，并请求读取媒体图片的权限
-                PermissionTopDialogHelper.dismiss(notificationDialog);
-                notificationDialog = PermissionTopDialogHelper.show(this, "相册权限", "使用相册权限将图片保存到相册。");
+                PermissionTopDialogHelper.dismiss(permissionTopDialog);
+                permissionTopDialog = PermissionTopDialogHelper.show(this, "相册权限", "使用相册权限将图片保存到相册。");
                 // Returns without saving. onRequestPermissionsResult picks up the save under the
                 // same request code.
                 requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, STORAGE_PERMISSION_REQUEST);
@@ -214,8 +214,8 @@ public class SavedSuccessActivity extends BaseActivity {
             // 在Tiramisu之前的版本中，检查是否已授权写入外部存储的权限
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有权限，关闭之前的权限请求对话框，显示新的权限请求对话框，并请求写入外部存储的权限
-                PermissionTopDialogHelper.dismiss(notificationDialog);
-                notificationDialog = PermissionTopDialogHelper.show(this, "存储权限", "使用存储权限将图片保存到相册。");
+                PermissionTopDialogHelper.dismiss(permissionTopDialog);
+                permissionTopDialog = PermissionTopDialogHelper.show(this, "存储权限", "使用存储权限将图片保存到相册。");
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
                 return;
             }
@@ -238,14 +238,14 @@ public class SavedSuccessActivity extends BaseActivity {
         // 生成一个唯一的文件名作为图片的保存名称
         String fileName = "image_" + System.currentTimeMillis() + ".jpg";
         // 获取外部的图片内容URI，用于保存图片到系统相册
-        Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
 
         ContentResolver resolver = context.getContentResolver();
-        Uri uri = getContentResolver().insert(imageUri, values);
+        Uri uri = getContentResolver().insert(collection, values);
         try (OutputStream fos = resolver.openOutputStream(uri)) {
             if (fos != null) {
                 // Quality 100 is the highest JPEG setting. The success layout appears only when an
@@ -268,7 +268,7 @@ public class SavedSuccessActivity extends BaseActivity {
         // grantResults can be empty if the request is interrupted. Only index 0 is checked because
         // a single permission is requested.
         if (requestCode == STORAGE_PERMISSION_REQUEST) {
-            PermissionTopDialogHelper.dismiss(notificationDialog);
+            PermissionTopDialogHelper.dismiss(permissionTopDialog);
             // 检查权限请求结果
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限已授予，执行保存操作
@@ -290,7 +290,7 @@ public class SavedSuccessActivity extends BaseActivity {
      * ignored.
      */
     private static final int STORAGE_PERMISSION_REQUEST = 112;
-    private Dialog notificationDialog;
+    private Dialog permissionTopDialog;
 
     /**
      * 销毁Activity时，清理资源
@@ -299,7 +299,7 @@ public class SavedSuccessActivity extends BaseActivity {
     protected void onDestroy() {
         // Dismisses the dialog before super.onDestroy so its window does not outlive the activity.
         // The recorder is released only if one was created.
-        PermissionTopDialogHelper.dismiss(notificationDialog);
+        PermissionTopDialogHelper.dismiss(permissionTopDialog);
         if (mediaRecorder != null) {
             mediaRecorder.release();
         }
