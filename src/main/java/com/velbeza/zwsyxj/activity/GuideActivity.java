@@ -28,7 +28,7 @@ import com.velbeza.zwsyxj.R;
 import com.velbeza.zwsyxj.adUtil.ADConfigInfoEntity;
 import com.velbeza.zwsyxj.entity.GuideConfig;
 import com.velbeza.zwsyxj.marketUtil.IsDelayEntity;
-import com.velbeza.zwsyxj.util.GsonUtils;
+import com.velbeza.zwsyxj.util.GsonUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity {
         // The config is parsed only when the string is non-empty. Otherwise guideConfigList stays
         // null.
         if (!TextUtils.isEmpty(guide_vp_list)) {
-            guideConfigList = GsonUtils.stringToListObject(guide_vp_list, GuideConfig.class);
+            guideConfigList = GsonUtil.stringToListObject(guide_vp_list, GuideConfig.class);
         }
         if (guideConfigList != null && !guideConfigList.isEmpty()) {
             // Pages are ordered by ascending sort value, e.g. sorts 3, 1, 2 show as 1, 2, 3.

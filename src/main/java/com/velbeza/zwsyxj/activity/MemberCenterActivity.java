@@ -49,7 +49,7 @@ import com.velbeza.zwsyxj.entity.WXLoginEntity;
 import com.velbeza.zwsyxj.entity.WXPayEntity;
 import com.velbeza.zwsyxj.entity.WXUserInfoBean;
 import com.velbeza.zwsyxj.it.InterfaceUrl;
-import com.velbeza.zwsyxj.util.GsonUtils;
+import com.velbeza.zwsyxj.util.GsonUtil;
 import com.velbeza.zwsyxj.util.NoFastClickListener;
 import com.velbeza.zwsyxj.util.StatusBarUtil;
 
@@ -673,7 +673,7 @@ public class MemberCenterActivity extends AppCompatActivity {
                         // "result" holds JSON. Only a response msg of exactly "Success" counts as
                         // paid; any other msg is shown as-is and the screen stays open.
                         if (!TextUtils.isEmpty(result)) {
-                            AliAccessTokenBean aliAccessTokenBean = GsonUtils.stringToObject(result, AliAccessTokenBean.class);
+                            AliAccessTokenBean aliAccessTokenBean = GsonUtil.stringToObject(result, AliAccessTokenBean.class);
                             String msg1 = aliAccessTokenBean.getAlipay_trade_app_pay_response().getMsg();
                             ToastUtils.showToast(MemberCenterActivity.this, msg1.equals("Success") ? "支付成功" : msg1);
                             if (msg1.equals("Success")) {

@@ -14,7 +14,7 @@ import com.velbeza.zwsyxj.adUtil.ADConfigInfoEntity;
 import com.velbeza.zwsyxj.databinding.ActivityWelcomeBinding;
 import com.velbeza.zwsyxj.dialog.Dialog_Provicy;
 import com.velbeza.zwsyxj.entity.GuideConfig;
-import com.velbeza.zwsyxj.util.GsonUtils;
+import com.velbeza.zwsyxj.util.GsonUtil;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class WelcomeActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(guide_vp_list)) {
             return false;
         }
-        List<GuideConfig> pages = GsonUtils.stringToListObject(guide_vp_list, GuideConfig.class);
+        List<GuideConfig> pages = GsonUtil.stringToListObject(guide_vp_list, GuideConfig.class);
         return pages != null && !pages.isEmpty();
     }
 }

@@ -1,6 +1,9 @@
 package com.velbeza.zwsyxj.util;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 public class GsonUtil {
     private static final Gson GSON = new Gson();
@@ -11,5 +14,9 @@ public class GsonUtil {
 
     public static <T> T stringToObject(String json, Class<T> cls) {
         return GSON.fromJson(json, cls);
+    }
+
+    public static <T> List<T> stringToListObject(String json, Class<T> cls) {
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 }
